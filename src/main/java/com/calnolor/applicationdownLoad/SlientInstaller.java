@@ -1,0 +1,4 @@
+package com.calnolor.applicationdownLoad;
+
+public class SlientInstaller {
+}

@@ -1,0 +1,25 @@
+package com.calnolor.peoplevideo.beans;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecList  extends BaseBean
+{
+		
+	/**
+	 * Holds RecBean entries, not RecItemBean entries, and starts empty.
+	 */
+	private List<RecBean> mLists = new ArrayList<RecBean>();
+
+	public List<RecBean> getmLists()
+	{
+		return mLists;
+	}
+
+	public void setmLists(List<RecBean> mLists)
+	{
+		this.mLists = mLists;
+	}
+
+	
+}

@@ -1,0 +1,10 @@
+package com.calnolor.peoplevideo.global;
+
+/**
+ * Screen size in pixels, set by PeopleVideoApp.initResolution. Both are zero until then.
+ */
+public class Variable {
+	public static int screenW = 0;
+	public static int screenH = 0;
+
+}
