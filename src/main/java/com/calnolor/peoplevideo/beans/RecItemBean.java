@@ -2,9 +2,10 @@ package com.calnolor.peoplevideo.beans;
 
 /**
  * Same fields as HeadItemBean without the ad position and id. All values are strings passed
- * through unparsed.
+ * through unparsed. The counts, live names, summary and product node id come from ContentBean;
+ * createTime and nodeId are its own.
  */
-public class RecItemBean extends BaseBean
+public class RecItemBean extends ContentBean
 {
 	
 	 
@@ -15,6 +16,8 @@ public class RecItemBean extends BaseBean
 	    private   String contImage;
 	    private   String contUrl;
 	    private  String lookType;
+	    private String createTime;
+	    private String nodeId;
 	    
 		public String getContId()
 		{
@@ -74,6 +77,22 @@ public class RecItemBean extends BaseBean
 		public void setLookType(String lookType)
 		{
 			this.lookType = lookType;
+		}
+		public String getCreateTime()
+		{
+			return createTime;
+		}
+		public void setCreateTime(String createTime)
+		{
+			this.createTime = createTime;
+		}
+		public String getNodeId()
+		{
+			return nodeId;
+		}
+		public void setNodeId(String nodeId)
+		{
+			this.nodeId = nodeId;
 		}
 
 	

@@ -11,6 +11,17 @@ public class RecList  extends BaseBean
 	 */
 	private List<RecBean> mLists = new ArrayList<RecBean>();
 
+	public RecList()
+	{
+	}
+
+	/**
+	 * Used for the CIBN list. The flag changes nothing: the list starts empty either way.
+	 */
+	public RecList(boolean isCIBN)
+	{
+	}
+
 	public List<RecBean> getmLists()
 	{
 		return mLists;
@@ -19,6 +30,14 @@ public class RecList  extends BaseBean
 	public void setmLists(List<RecBean> mLists)
 	{
 		this.mLists = mLists;
+	}
+
+	/**
+	 * Same list as getmLists().
+	 */
+	public List<RecBean> getmList()
+	{
+		return mLists;
 	}
 
 	

@@ -12,6 +12,8 @@ public class TagObject {
 	String adPos; 
 	String adId;
 	String c;
+	String sdkType;
+	int pos;
 	
 	public String getContUrl() {
 		return contUrl;
@@ -48,6 +50,18 @@ public class TagObject {
 	}
 	public void setC(String c) {
 		this.c = c;
+	}
+	public String getSdkType() {
+		return sdkType;
+	}
+	public void setSdkType(String sdkType) {
+		this.sdkType = sdkType;
+	}
+	public int getPos() {
+		return pos;
+	}
+	public void setPos(int pos) {
+		this.pos = pos;
 	}
 
 	

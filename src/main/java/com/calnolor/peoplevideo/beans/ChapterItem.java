@@ -1,0 +1,4 @@
+package com.calnolor.peoplevideo.beans;
+
+public class ChapterItem extends BaseBean {
+}
