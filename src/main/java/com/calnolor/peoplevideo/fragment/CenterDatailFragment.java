@@ -28,7 +28,7 @@ import cn.bmob.v3.listener.UpdateListener;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.welritra.R;
 import com.calnolor.peoplevideo.activity.BaseActivity;
