@@ -49,6 +49,7 @@ import org.json.JSONObject;
 public class MainActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
 	private static final int MSG_RETURN = 110;
+	public static MainActivity mainActivityInstance;
 	private LayoutInflater mInflater;
 
 	public RadioGroup rgMain;
@@ -79,6 +80,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		mainActivityInstance = this;
 		
 		isSecondColumn = false;
 		PeopleVideoApp.getInstance().addActivity(this);

@@ -39,6 +39,10 @@ public class ColumnHListAdapter extends BaseAdapter {
 		this.layoutType = layoutType;
 	}
 
+	public ColumnHListAdapter(Context context, boolean flag, List<RecItemBean> mc, String layoutType, String name) {
+		this(context, flag, mc, layoutType);
+	}
+
 	@Override
 	public int getCount() {
 		return mContents.size();

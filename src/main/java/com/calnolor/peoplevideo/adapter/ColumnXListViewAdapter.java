@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.tencent.mmkv.MMKV;
 import com.welritra.R;
 import com.calnolor.peoplevideo.activity.DetailActivity;
 import com.calnolor.peoplevideo.activity.MainActivity;
@@ -37,6 +38,10 @@ public class ColumnXListViewAdapter extends BaseAdapter {
 		this.mContext = context;
 		this.mInflater = LayoutInflater.from(mContext);
 		this.cRecList = rl;
+	}
+
+	public ColumnXListViewAdapter(Context context, RecList rl, String title, MMKV kv) {
+		this(context, rl);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.tencent.mmkv.MMKV;
 import com.welritra.R;
-import com.calnolor.applicationdownload.beans.AppConst;
+import com.calnolor.applicationdownLoad.beans.AppConst;
 import com.calnolor.peoplevideo.adapter.ColumnXListViewAdapter;
 import com.calnolor.peoplevideo.adapter.ViewPageImageAdapter;
 import com.calnolor.peoplevideo.beans.ContentList;
