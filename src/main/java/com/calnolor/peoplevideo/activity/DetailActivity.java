@@ -150,7 +150,7 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 	private static final int MSG_CIBN_PROGRAMS_SUCCESS = 36;
 
 	/**
-	 * These two codes are fixed at 36 and 37, while the other MSG_* codes are blank finals. Any of
+	 * These two codes are fixed at 36 and 37, while the other MSG_* codes are fixed at 0 to 35. Any of
 	 * those that share a handler with these must get values other than 36 and 37, or their
 	 * messages cannot be told apart.
 	 */
@@ -316,8 +316,8 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 
 	/**
 	 * Blank final: Java requires it to be assigned exactly once in every constructor, and it
-	 * cannot be reassigned afterwards. The same holds for LiveHeadId, MENU_KIND_0/1, the
-	 * MSG_REQUEST_* and MSG_PLAYER_* codes, PLAYER_PAUSE/PLAYER_PLAY, mTextAdsRepeatTimes and
+	 * cannot be reassigned afterwards. The same holds for LiveHeadId, the
+	 * MSG_REQUEST_ZONGYIMOREDATA_* codes, PLAYER_PAUSE/PLAYER_PLAY, mTextAdsRepeatTimes and
 	 * MyDialogType. For the arrays only the reference is fixed; their elements can still change.
 	 */
 	private final String[] LiveHeadTitle;
