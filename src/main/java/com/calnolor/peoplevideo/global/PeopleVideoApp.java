@@ -37,6 +37,8 @@ public class PeopleVideoApp extends Application {
 	private String systemInfo;
 	public static boolean bAppActivityIsRunning = false;
 	public static String appAbsPath = null;
+	/** Download address of the partner app that TxActivity offers (Variable.QQPAKG); none is known. */
+	public static String tmsDownload = "";
 	/**
 	 * The list is static, so it outlives any one activity. Entries are added by addActivity and
 	 * are removed only by exit().

@@ -6,5 +6,7 @@ package com.calnolor.peoplevideo.global;
 public class Variable {
 	public static int screenW = 0;
 	public static int screenH = 0;
+	/** Package of the partner app (QQ手机管家) that TxActivity shows and starts. */
+	public static String QQPAKG = "com.tencent.qqpimsecure";
 
 }
