@@ -39,7 +39,7 @@ public class WonderPlayer extends Player {
 	    if(android.os.Build.VERSION.SDK_INT < 8)
 	    	AndroidVer = "21";
 	    else
-	    	AndroidVer = android.os.Build.VERSION.RELEASE.substring(0,3).replace(".", "");
+	    	AndroidVer = android.os.Build.VERSION.RELEASE.substring(0,Math.min(3,android.os.Build.VERSION.RELEASE.length())).replace(".", "");
     	nAndroid = Integer.parseInt(AndroidVer);
 		// Listed in load order. A failed load only clears load_player, and the loop still tries
 		// the remaining libraries.

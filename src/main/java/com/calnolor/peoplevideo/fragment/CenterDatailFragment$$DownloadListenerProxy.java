@@ -1,12 +1,12 @@
 package com.calnolor.peoplevideo.fragment;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 /**
  * 下载任务监听器代理类
  */
-public final class CenterDatailFragment$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class CenterDatailFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   /**
    * Set through setListener; the callbacks below need it assigned before any download event
    * arrives.

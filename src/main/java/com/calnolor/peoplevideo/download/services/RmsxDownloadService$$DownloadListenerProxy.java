@@ -1,12 +1,12 @@
 package com.calnolor.peoplevideo.download.services;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 /**
  * Relays Aria's listener events to the matching annotated methods of the service.
  */
-public final class RmsxDownloadService$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class RmsxDownloadService$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private RmsxDownloadService service;
 
   @Override public void onTaskStart(DownloadTask task) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import io.reactivex.annotations.Nullable;
 
@@ -33,7 +33,7 @@ public class RmsxDownloadService extends Service {
             Aria.download(this)
                     .load(downloadUrl)
                     .setFilePath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/peoplevideo_cache/" + getFileName(downloadUrl))
-                    .start();
+                    .create();
         }
         return super.onStartCommand(intent, flags, startId);
     }
