@@ -66,6 +66,7 @@ public class StandInPlayer extends Player {
 		final int mySession;
 		synchronized (this) {
 			mySession = ++session;
+			status = EPlayerStatus_ConnectingServer;
 			positionMs = Math.max(0, Position) * 1000L;
 			durationMs = 0;
 			bufferPercent = 0;

@@ -176,11 +176,11 @@ public class DownloadManager {
 		}
 
 		/**
-		 * The file subPath in the public external folder dirType (created if missing). A subPath
+		 * The file subPath in the public folder dirType of external storage (created if missing). A subPath
 		 * that names a folder ("/") keeps the file name of the URL.
 		 */
 		public Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-			File dir = Environment.getExternalStoragePublicDirectory(dirType);
+			File dir = new File(Environment.getExternalStorageDirectory(), dirType);
 			dir.mkdirs();
 			mDestination = new File(dir, subPath);
 			return this;
