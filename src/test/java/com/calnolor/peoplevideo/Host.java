@@ -14,12 +14,15 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.ContentServer;
 
@@ -31,6 +34,8 @@ import stubserver.ContentServer;
 public class Host {
 
 	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** activities started for a result: their caller and request code */
+	private final Map<Activity, Object[]> forResult = new HashMap<Activity, Object[]>();
 
 	public Host() {
 		ContentServer.start();
@@ -89,10 +94,16 @@ public class Host {
 		try {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+			Activity caller = stack.isEmpty() ? null : top();
+			ShadowActivity.IntentForResult r = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
 			if (!stack.isEmpty()) {
 				stack.get(stack.size() - 1).pause().stop();
 			}
 			launch(cls, next);
+			if (r != null && r.intent.filterEquals(next)) {
+				shadowOf(caller).getNextStartedActivityForResult();
+				forResult.put(top(), new Object[] { caller, r.requestCode });
+			}
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -104,6 +115,12 @@ public class Host {
 			if (c.get().isFinishing()) {
 				boolean wasTop = i == stack.size() - 1;
 				stack.remove(i);
+				Object[] r = forResult.remove(c.get());
+				if (r != null && !((Activity) r[0]).isFinishing()) {
+					// the caller gets the result before it comes back, as on Android
+					shadowOf((Activity) r[0]).callOnActivityResult((Integer) r[1], shadowOf(c.get()).getResultCode(),
+							shadowOf(c.get()).getResultIntent());
+				}
 				if (wasTop && !stack.isEmpty()) {
 					stack.get(stack.size() - 1).restart().resume();
 				}

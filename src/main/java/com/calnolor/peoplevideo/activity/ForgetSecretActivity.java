@@ -1,5 +1,6 @@
 package com.calnolor.peoplevideo.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -224,7 +225,7 @@ public class ForgetSecretActivity extends BaseActivity {
 		sb.append("http://api.videoservice.example/clt/").append(
 				"clt/findPassword.msp");
 		String params = "?loginName=" + account + "&veriCode=" + validateCode
-	             + "&password=" + psw+"&newPassword="+psw2;
+	             + "&password=" + Uri.encode(psw)+"&newPassword="+Uri.encode(psw2);
 		sb.append(params);
 		// the parameters carry the passwords, so they are left out of the log
 		LogUtils.e("changeSecret url", sb.substring(0, sb.length() - params.length()));

@@ -1,6 +1,7 @@
 package com.calnolor.peoplevideo.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -333,12 +334,12 @@ public class RegisterActivity extends BaseActivity {
 	private void register() {
 		StringBuffer sb = new StringBuffer();
 		sb.append("http://client.example/clt/").append("clt/register.msp");
-		String params = "?loginName=" + account + "&sname=" + nickname
-				+ "&veriCode=" + validateCode + "&psw=" + psw + "&psw1=" + psw2;
+		String params = "?loginName=" + account + "&sname=" + Uri.encode(nickname)
+				+ "&veriCode=" + validateCode + "&psw=" + Uri.encode(psw) + "&psw1=" + Uri.encode(psw2);
 		sb.append(params);
 		// The passwords are kept out of the log
 		LogUtils.e("register url", sb.toString().replace(
-				"&psw=" + psw + "&psw1=" + psw2, ""));
+				"&psw=" + Uri.encode(psw) + "&psw1=" + Uri.encode(psw2), ""));
 		DialogUtils.getInstance().showProgressDialog(this);
 
 		HttpUtil.get(sb.toString(), new AsyncHttpResponseHandler() {

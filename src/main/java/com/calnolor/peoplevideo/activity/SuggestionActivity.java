@@ -1,5 +1,6 @@
 package com.calnolor.peoplevideo.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -221,9 +222,9 @@ public class SuggestionActivity extends BaseActivity {
 	private void sendSuggestion(String content,String addr){
 		StringBuffer sb = new StringBuffer();
 		sb.append("http://client.example/clt/").append("clt/userSuggest.msp");
-		sb.append("?infoType="+(questionType+1)).append("&content="+content);
+		sb.append("?infoType="+(questionType+1)).append("&content="+Uri.encode(content));
 		if(StringUtils.isNotEmpty(addr)){
-			sb.append("&contact="+addr);
+			sb.append("&contact="+Uri.encode(addr));
 		}
 		LogUtils.e("suggestion submit url", sb.toString());
 		

@@ -1,6 +1,7 @@
 package com.calnolor.peoplevideo.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -307,14 +308,14 @@ public class UserInfoChangeActivity extends BaseActivity {
 			if(StringUtils.isNullEmpty(nickname)){
 				ToastUtils.getInstance().showToast(this, "修改的内容不能为空");
 			}else{
-				p += "&sname="+nickname;
+				p += "&sname="+Uri.encode(nickname);
 			}
 		}else{
 			if(StringUtils.isNotEmpty(currentpsw)&&StringUtils.isNotEmpty(newpsw)&&StringUtils.isNotEmpty(newpsw2)){
 				if(newpsw.equals(newpsw2)){
-					p+="&password="+newpsw+"&password1="+newpsw2+"&oldPassword="+currentpsw;
+					p+="&password="+Uri.encode(newpsw)+"&password1="+Uri.encode(newpsw2)+"&oldPassword="+Uri.encode(currentpsw);
 					if(StringUtils.isNotEmpty(nickname)){
-						p += "&sname="+nickname;
+						p += "&sname="+Uri.encode(nickname);
 					}
 				}else{
 					ToastUtils.getInstance().showToast(this, "密码不一致");
