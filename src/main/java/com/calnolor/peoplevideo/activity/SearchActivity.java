@@ -398,8 +398,20 @@ public class SearchActivity extends BaseActivity {
         mScoreHighestTextView.setTextColor(getResources().getColor(R.color.black));
     }
 
+    /**
+     * The header is reused for every keyword, so the slots an earlier work hid are shown again
+     * before this work's episode count hides its own.
+     */
+    private void showSectionSlots(LinearLayout section) {
+        section.setVisibility(View.VISIBLE);
+        for (int i = 0; i < section.getChildCount(); i++) {
+            section.getChildAt(i).setVisibility(View.VISIBLE);
+        }
+    }
+
     private void initSectionPart1(SearchWorkResultItem searchWorkResultItem) {
         if ("0".equals(searchWorkResultItem.getObjType())) {
+            showSectionSlots(mSectionLinearLayoutPart1);
             // Six episode slots. With n contents, slots n+1 to 6 are made INVISIBLE, which keeps
             // their layout space. For example, size 3 hides slots 4, 5 and 6. Size 0 removes the
             // whole row, and sizes of 6 or more show every slot. Only objType "0" shows the row at
@@ -512,6 +524,7 @@ public class SearchActivity extends BaseActivity {
     private void initSectionPart2(SearchWorkResultItem searchWorkResultItem) {
         // Same slot rules as initSectionPart1, applied to the second header work.
         if ("0".equals(searchWorkResultItem.getObjType())) {
+            showSectionSlots(mSectionLinearLayoutPart2);
             int size = searchWorkResultItem.getTvNumberList().getContents().size();
 
             if (size == 0) {
