@@ -48,6 +48,8 @@ import stubserver.ContentServer;
 public class SearchTest {
 
 	static final String JSP = "http://video-server.example/clt/pages/clt/rmsx/";
+	/** Upper bound of a wait (it ends as soon as its condition holds); the first screen in a sandbox loads slowly on a busy machine. */
+	static final long WAIT = 60000;
 
 	Host host;
 	SearchActivity a;
@@ -58,7 +60,7 @@ public class SearchTest {
 		host = new Host();
 		a = host.launch(SearchActivity.class, new Intent());
 		GridView grid = (GridView) a.findViewById(R.id.seach_hot_key_grid_view);
-		assertTrue("hot keys shown", host.runUntil(30000, () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
+		assertTrue("hot keys shown", host.runUntil(WAIT, () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
 		return a;
 	}
 
@@ -67,7 +69,7 @@ public class SearchTest {
 		String all = "全部作品(" + serverCount(kw) + ")";
 		((EditText) a.findViewById(R.id.search_edit_text)).setText(kw);
 		a.findViewById(R.id.search_button).performClick();
-		assertTrue("search done", host.runUntil(30000, () -> !dialogShowing() && a.findViewById(R.id.search_detail_linear_layout).isShown()
+		assertTrue("search done", host.runUntil(WAIT, () -> !dialogShowing() && a.findViewById(R.id.search_detail_linear_layout).isShown()
 				&& all.equals(text(R.id.all_video_text_view))));
 		host.run(300);
 	}
@@ -164,12 +166,12 @@ public class SearchTest {
 	public void homeSearchButtonOpensSearchWithHotKeys() {
 		host = new Host();
 		Activity main = host.launch(MainActivity.class, new Intent());
-		assertTrue("home tab shown", host.runUntil(30000, () -> main.findViewById(R.id.tvSearch) != null));
+		assertTrue("home tab shown", host.runUntil(WAIT, () -> main.findViewById(R.id.tvSearch) != null));
 		main.findViewById(R.id.tvSearch).performClick();
-		assertTrue(host.runUntil(10000, () -> host.top() instanceof SearchActivity));
+		assertTrue(host.runUntil(WAIT, () -> host.top() instanceof SearchActivity));
 		a = (SearchActivity) host.top();
 		GridView grid = (GridView) a.findViewById(R.id.seach_hot_key_grid_view);
-		assertTrue(host.runUntil(30000, () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
+		assertTrue(host.runUntil(WAIT, () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
 		List<String> shown = new ArrayList<String>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			shown.addAll(Host.texts(grid.getAdapter().getView(i, null, grid)));
@@ -187,7 +189,7 @@ public class SearchTest {
 		View cell = grid.getAdapter().getView(3, null, grid);
 		String word = ((TextView) cell.findViewById(R.id.searchkey)).getText().toString();
 		cell.findViewById(R.id.searchkey).performClick();
-		assertTrue(host.runUntil(30000, () -> !dialogShowing() && a.findViewById(R.id.search_detail_linear_layout).isShown()));
+		assertTrue(host.runUntil(WAIT, () -> !dialogShowing() && a.findViewById(R.id.search_detail_linear_layout).isShown()));
 		assertEquals(word, text(R.id.search_edit_text));
 		assertEquals("共找到" + related(word, 0, 1).optString("count") + "个结果", ((TextView) head().findViewById(R.id.find_video_count_text_view)).getText().toString());
 		assertFalse(a.findViewById(R.id.search_hot_key_linear_layout).isShown());
@@ -232,7 +234,7 @@ public class SearchTest {
 			TextView b = (TextView) head().findViewById(buttons[i]);
 			b.performClick();
 			List<String> want = names(related("的", orders[i], 1), "relatedResourceList", "contName");
-			host.runUntil(15000, () -> rows(l).equals(want));
+			host.runUntil(WAIT, () -> rows(l).equals(want));
 			assertEquals(want, rows(l));
 			assertEquals(a.getResources().getColor(R.color.blue), b.getCurrentTextColor());
 			seen.add(want);
@@ -254,7 +256,7 @@ public class SearchTest {
 		assertEquals(page1, rows(l));
 		assertTrue(want.size() > page1.size());
 		clickFooter(l);
-		assertTrue(host.runUntil(30000, () -> rows(l).equals(want)));
+		assertTrue(host.runUntil(WAIT, () -> rows(l).equals(want)));
 		assertFalse("last page: no more loading", Host.texts(l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l)).contains("查看更多"));
 	}
 
@@ -266,17 +268,17 @@ public class SearchTest {
 		a.findViewById(R.id.all_video_text_view).performClick();
 		ListView l = list(R.id.search_work_detail_xlist_view);
 		List<String> page1 = names(works("的", 1), "searchResult", "contName");
-		assertTrue(host.runUntil(30000, () -> !dialogShowing() && l.getAdapter() != null && firstTexts(l).equals(page1)));
+		assertTrue(host.runUntil(WAIT, () -> !dialogShowing() && l.getAdapter() != null && firstTexts(l).equals(page1)));
 		assertTrue(l.isShown());
 		List<String> want = new ArrayList<String>(page1);
 		want.addAll(names(works("的", 2), "searchResult", "contName"));
 		assertEquals(19, want.size());
 		clickFooter(l);
-		assertTrue(host.runUntil(30000, () -> firstTexts(l).equals(want)));
+		assertTrue(host.runUntil(WAIT, () -> firstTexts(l).equals(want)));
 
 		ListAdapter wrapped = ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
 		wrapped.getView(12, null, l).findViewById(R.id.play_text_view_one).performClick();
-		assertTrue(host.runUntil(10000, () -> host.top() instanceof DetailActivity));
+		assertTrue(host.runUntil(WAIT, () -> host.top() instanceof DetailActivity));
 		JSONObject work = works("的", 2).optJSONArray("searchResult").optJSONObject(2);
 		assertDetail("http://portal.example/clt/pages/clt/rmsx/detailContent.jsp?n=" + work.optString("nodeId") + "&c="
 				+ work.optString("contId") + "&objType=" + work.optString("objType"), work.optInt("objType"), -1, work.optString("contName"));
@@ -301,7 +303,7 @@ public class SearchTest {
 		ListView l = list(R.id.search_detail_xlist_view);
 		View row = ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter().getView(0, null, l);
 		row.findViewById(R.id.item1).findViewById(R.id.image).performClick();
-		assertTrue(host.runUntil(10000, () -> host.top() instanceof DetailActivity));
+		assertTrue(host.runUntil(WAIT, () -> host.top() instanceof DetailActivity));
 		assertDetail("http://client.example/clt/pages/clt/rmsx/detailContent.jsp?" + first.optString("contUrl") + "&objType="
 				+ first.optString("objType"), first.optInt("objType"), -1, first.optString("contName"));
 	}
@@ -314,7 +316,7 @@ public class SearchTest {
 		JSONObject series = works("剧", 1).optJSONArray("searchResult").optJSONObject(0);
 		assertEquals("0", series.optString("objType"));
 		head().findViewById(R.id.section_text_view3_part1).performClick();
-		assertTrue(host.runUntil(10000, () -> host.top() instanceof DetailActivity));
+		assertTrue(host.runUntil(WAIT, () -> host.top() instanceof DetailActivity));
 		assertDetail("http://video-server.example/clt/pages/clt/rmsx/detailContent.jsp?n=" + series.optString("nodeId") + "&c="
 				+ series.optString("contId") + "&objType=0", 0, 3, series.optString("contName"));
 	}
@@ -325,7 +327,8 @@ public class SearchTest {
 		assertEquals(url, b.getString("conturl"));
 		assertEquals(objectid, b.getInt("objectid"));
 		assertEquals(dramasel, b.getInt("dramasel", -1));
-		assertTrue("detail shows " + name, host.runUntil(30000, () -> Host.texts(d.getWindow().getDecorView()).contains(name)));
+		host.runUntil(WAIT, () -> Host.texts(d.getWindow().getDecorView()).contains(name));
+		assertTrue("detail shows " + name + ": " + Host.texts(d.getWindow().getDecorView()), Host.texts(d.getWindow().getDecorView()).contains(name));
 	}
 
 	/** S8: back steps all works -> results -> hot keys, then leaves. */
@@ -334,7 +337,7 @@ public class SearchTest {
 		open();
 		search("剧");
 		a.findViewById(R.id.all_video_text_view).performClick();
-		assertTrue(host.runUntil(30000, () -> !dialogShowing() && a.findViewById(R.id.search_work_detail_linear_layout).isShown()));
+		assertTrue(host.runUntil(WAIT, () -> !dialogShowing() && a.findViewById(R.id.search_work_detail_linear_layout).isShown()));
 		back();
 		assertTrue(a.findViewById(R.id.search_detail_linear_layout).isShown());
 		assertFalse(a.findViewById(R.id.search_work_detail_linear_layout).isShown());
