@@ -30,6 +30,8 @@ public class RmsxDownloadService extends Service {
             // Registering before start lets the annotated callbacks receive this task's events;
             // onDestroy undoes the registration.
             Aria.download(this).register();
+            // Aria 3.8 refuses a file path whose folder does not exist
+            new java.io.File(Environment.getExternalStorageDirectory(), "peoplevideo_cache").mkdirs();
             Aria.download(this)
                     .load(downloadUrl)
                     .setFilePath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/peoplevideo_cache/" + getFileName(downloadUrl))
