@@ -18,6 +18,8 @@ import org.json.JSONObject;
  * the extension), videos (publish/v1/QUALITY/ID_gq.3gp, publish/live/ID_gq.3gp) and APKs
  * (publish/apk/PACKAGE_VERSION.apk, and the app's own update). Their bytes are generated: a short
  * text header naming the file, then deterministic noise; Range requests are honoured.
+ * Test hook: ContentServer.set("mediaBytesPerSecond", "N") sends these bytes at N bytes a second, like a slow
+ * network ("0", the default, as fast as it can).
  */
 final class MediaEndpoints {
 
@@ -95,6 +97,14 @@ final class MediaEndpoints {
 			}
 
 			public void read(long pos, byte[] buf, int len) {
+				long rate = cat.raw.optLong("mediaBytesPerSecond", 0);
+				if (rate > 0) {
+					try {
+						Thread.sleep(len * 1000L / rate);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
 				for (int i = 0; i < len; i++) {
 					long p = pos + i;
 					buf[i] = p < head.length ? head[(int) p] : (byte) (mix(seed ^ (p >>> 3)) >>> ((p & 7) << 3));

@@ -205,8 +205,8 @@ public class Host {
 				if (wasTop && !stack.isEmpty()) {
 					stack.get(stack.size() - 1).restart().resume();
 				}
-				tasks();
 				c.pause().stop().destroy();
+				tasks();
 			}
 		}
 	}
