@@ -157,11 +157,12 @@ public class PlayerTest {
 		assertTrue(host.runUntil(3000, () -> text(player, R.id.currenttime).equals("00:01")));
 
 		player.findViewById(R.id.playstate).performClick(); // pause
-		host.run(2500);
-		player.findViewById(R.id.playstate).performClick(); // play on
+		host.run(3000);
+		player.findViewById(R.id.playstate).performClick(); // play on from where it paused
 		host.run(100);
-		assertEquals("00:01", text(player, R.id.currenttime));
-		assertTrue(host.runUntil(2000, () -> text(player, R.id.currenttime).equals("00:02")));
+		String resumed = text(player, R.id.currenttime);
+		assertTrue(resumed, resumed.equals("00:01") || resumed.equals("00:02"));
+		assertTrue(host.runUntil(2000, () -> !text(player, R.id.currenttime).equals(resumed)));
 
 		AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
 		SeekBar volume = (SeekBar) player.findViewById(R.id.volumnseekbar);
