@@ -39,7 +39,12 @@ final class UserData {
 
 	UserData(Catalogue cat) {
 		for (JSONObject u : J.objects(cat.raw.optJSONArray("users"))) {
-			addUser(J.s(u, "name"), J.s(u, "psw"), J.s(u, "sname"), u);
+			JSONObject user = addUser(J.s(u, "name"), J.s(u, "psw"), J.s(u, "sname"), u);
+			for (JSONObject r : J.objects(u.optJSONArray("history"))) {
+				listOf(history, J.s(user, "userId")).add(J.o("id", newId(), "objectId", J.s(r, "objectId"),
+						"objectType", J.s(r, "objectType"), "currTime", r.optInt("currTime"), "totalTime", r.optInt("totalTime"),
+						"createTime", J.s(r, "time"), "updateTime", J.s(r, "time")));
+			}
 		}
 	}
 

@@ -3,10 +3,13 @@ package com.calnolor.peoplevideo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,12 +17,16 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.ContentServer;
 
@@ -31,6 +38,10 @@ import stubserver.ContentServer;
 public class Host {
 
 	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** When true, run() also runs the services the app starts (see runServices). */
+	public boolean servicesRun = false;
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+	private int startId = 0;
 
 	public Host() {
 		ContentServer.start();
@@ -58,6 +69,9 @@ public class Host {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			startNext();
 			finishDone();
+			if (servicesRun) {
+				runServices();
+			}
 		} while (System.currentTimeMillis() < end);
 	}
 
@@ -71,6 +85,37 @@ public class Host {
 			run(20);
 		}
 		return true;
+	}
+
+	/**
+	 * Runs the services started so far (Robolectric only records startService): each start goes to
+	 * onStartCommand of the running instance, created on its first start; one that stopped itself is
+	 * destroyed and created again by its next start.
+	 */
+	public void runServices() {
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (next.getComponent() == null) {
+				continue;
+			}
+			String name = next.getComponent().getClassName();
+			ServiceController<? extends Service> c = services.get(name);
+			if (c != null && shadowOf(c.get()).isStoppedBySelf()) {
+				c.destroy();
+				c = null;
+			}
+			if (c == null) {
+				try {
+					@SuppressWarnings("unchecked")
+					Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
+					c = Robolectric.buildService(cls, next).create();
+				} catch (ClassNotFoundException e) {
+					throw new IllegalStateException(e);
+				}
+				services.put(name, c);
+			}
+			c.withIntent(next).startCommand(0, ++startId);
+		}
 	}
 
 	private void startNext() {
@@ -133,6 +178,29 @@ public class Host {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
 				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+
+	/**
+	 * Tells the callbacks of every visible SurfaceView under v that its surface exists and has the
+	 * view's size (Robolectric never creates a surface).
+	 */
+	public static void createSurfaces(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof SurfaceView) {
+			ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+			for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+				cb.surfaceCreated(holder);
+				cb.surfaceChanged(holder, holder.getRequestedFormat(), v.getWidth(), v.getHeight());
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				createSurfaces(g.getChildAt(i));
 			}
 		}
 	}

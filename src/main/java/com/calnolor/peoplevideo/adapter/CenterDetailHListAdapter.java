@@ -207,6 +207,9 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 					+ mContents.get(position).getObjType();
 		}
 
+		// the checkbox listeners of this row report this row's key
+		final String rowDelectid = delectid;
+
 		// Select-all: every row bound while isALL holds is checked and broadcast as selected.
 		if (isALL) {
 			if (name.equals("我的缓存")) {
@@ -228,11 +231,11 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 							boolean isChecked) {
 
 						if (isChecked) {
-							sendContentBroadcast(delectid, "1");
-							LogUtils.i("编辑哈", "delectid=" + delectid);
+							sendContentBroadcast(rowDelectid, "1");
+							LogUtils.i("编辑哈", "delectid=" + rowDelectid);
 						} else {
 							isALL = false;
-							sendContentBroadcast(delectid, "0");
+							sendContentBroadcast(rowDelectid, "0");
 							LogUtils.i("编辑哈", "id取消选择");
 						}
 
@@ -247,11 +250,11 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 							boolean isChecked) {
 
 						if (isChecked) {
-							sendContentBroadcast(delectid, "1");
-							LogUtils.i("编辑哈", "delectid=" + delectid);
+							sendContentBroadcast(rowDelectid, "1");
+							LogUtils.i("编辑哈", "delectid=" + rowDelectid);
 						} else {
 							isALL = false;
-							sendContentBroadcast(delectid, "0");
+							sendContentBroadcast(rowDelectid, "0");
 							LogUtils.i("编辑哈", "id取消选择");
 						}
 
