@@ -80,7 +80,7 @@ final class UserCentreEndpoints {
 		}
 	}
 
-	/** The user's favourites, newest first, paged by NextPage. */
+	/** The user's favourites, newest first, paged by NextPage; nodeName and status are what the list shows for series and live channels. */
 	static void favoriteList(Http h) throws Exception {
 		JSONObject u = h.user();
 		List<JSONObject> all = u == null ? new ArrayList<JSONObject>()
@@ -93,12 +93,14 @@ final class UserCentreEndpoints {
 			String id = J.s(it, "id");
 			boolean series = "0".equals(Catalogue.type(it));
 			list.add(J.o("createTime", J.s(f, "time"), "contHtml", "", "publishTime", J.s(it, "publishTime"),
-					"nodeName", series ? J.s(it, "name") : "", "contImage", Catalogue.image(id),
+					"nodeName", Catalogue.isSingle(it) ? "" : J.s(it, "name"), "contImage", Catalogue.image(id),
 					"delUrl", Catalogue.MSP + "deleteFavorite.msp?objectId=" + id + "&objectType=" + J.s(f, "objectType") + "&deleteType=1",
 					"id", J.s(f, "id"), "author", J.s(it, "director"), "nodeId", Catalogue.isSingle(it) ? J.s(it, "node") : id,
 					"times", cat.playTimes(it), "contName", J.s(it, "name"), "isFree", Catalogue.isFree(it) ? "1" : "0",
 					"userId", J.s(u, "userId"), "contUrl", Catalogue.detailUrl(it), "contDesc", J.s(it, "summary"),
-					"objectType", J.s(f, "objectType"), "contId", id, "status", "1", "lookType", Catalogue.lookType(it), "online", "1"));
+					"objectType", J.s(f, "objectType"), "contId", id,
+					"status", series ? "共" + it.optInt("episodes") + (it.has("epName") ? J.s(it, "epName") : "集")
+							: Catalogue.isLive(it) ? "直播" : "1", "lookType", Catalogue.lookType(it), "online", "1"));
 		}
 		JSONObject o = pageFields(u, all.size(), page, list.size(), "getFavoriteList.msp");
 		J.put(o, "favoritesList", list);

@@ -322,7 +322,8 @@ public class UserCentreTest {
 		openCentre();
 		enqueue(link.url("/clt/publish/v1/1/2001_gq.3gp"), "2001", "山间信使");
 		host.servicesRun = true;
-		assertTrue(host.runUntil(10000, () -> rows(R.id.cache_non_done_list_view).contains("下载中")));
+		assertTrue(host.runUntil(10000, () -> rows(R.id.cache_non_done_list_view).contains("下载中")
+				&& rows(R.id.cache_non_done_list_view).toString().contains("/363.75K")));
 		tapState();
 		assertTrue(host.runUntil(5000, () -> rows(R.id.cache_non_done_list_view).contains("已暂停")));
 		link.go.countDown();
@@ -386,13 +387,13 @@ public class UserCentreTest {
 		assertTrue(rows(page, R.id.xListView).contains("青山作证 第01集"));
 		page.findViewById(R.id.delete).performClick();
 		host.run(300);
-		rowOf(page, R.id.xListView, "山间信使").findViewById(R.id.record_center_checkbox).performClick();
+		rowOf(page, R.id.xListView, "青山作证 第01集").findViewById(R.id.record_center_checkbox).performClick();
 		host.run(300);
 		page.findViewById(R.id.delete_one).performClick();
-		assertTrue(host.runUntil(5000, () -> !rows(page, R.id.xListView).contains("山间信使")));
+		assertTrue(host.runUntil(5000, () -> !rows(page, R.id.xListView).contains("青山作证 第01集")));
 		String server = appGet(HISTORY);
-		assertFalse(server, server.contains("山间信使"));
-		assertTrue(server, server.contains("青山作证"));
+		assertFalse(server, server.contains("青山作证"));
+		assertTrue(server, server.contains("山间信使"));
 
 		assertTrue(rows(openDetailPage("我的收藏"), R.id.xListView).contains("长河落日"));
 		// its cached list comes from the cloud store, where nobody is signed in
