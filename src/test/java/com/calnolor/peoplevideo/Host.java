@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
@@ -38,6 +39,8 @@ import stubserver.ContentServer;
 public class Host {
 
 	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** activities started for a result: their caller and request code */
+	private final Map<Activity, Object[]> forResult = new HashMap<Activity, Object[]>();
 	/** When true, run() also runs the services the app starts (see runServices). */
 	public boolean servicesRun = false;
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
@@ -134,10 +137,16 @@ public class Host {
 		try {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+			Activity caller = stack.isEmpty() ? null : top();
+			ShadowActivity.IntentForResult r = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
 			if (!stack.isEmpty()) {
 				stack.get(stack.size() - 1).pause().stop();
 			}
 			launch(cls, next);
+			if (r != null && r.intent.filterEquals(next)) {
+				shadowOf(caller).getNextStartedActivityForResult();
+				forResult.put(top(), new Object[] { caller, r.requestCode });
+			}
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -149,6 +158,12 @@ public class Host {
 			if (c.get().isFinishing()) {
 				boolean wasTop = i == stack.size() - 1;
 				stack.remove(i);
+				Object[] r = forResult.remove(c.get());
+				if (r != null && !((Activity) r[0]).isFinishing()) {
+					// the caller gets the result before it comes back, as on Android
+					shadowOf((Activity) r[0]).callOnActivityResult((Integer) r[1], shadowOf(c.get()).getResultCode(),
+							shadowOf(c.get()).getResultIntent());
+				}
 				if (wasTop && !stack.isEmpty()) {
 					stack.get(stack.size() - 1).restart().resume();
 				}
