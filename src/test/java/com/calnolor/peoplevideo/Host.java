@@ -48,7 +48,8 @@ public class Host {
 
 	/**
 	 * When true, run() also runs the services the app starts, as Android would: one instance per class (onCreate),
-	 * onStartCommand on the main looper for each start, onDestroy once it stops itself with its last start id.
+	 * onStartCommand on the main looper for each start, onDestroy once it stops itself with its last start id
+	 * or is stopped with stopService (stops before starts of the same step).
 	 * Off by default: Robolectric then only records the starts.
 	 */
 	public boolean runServices = false;
@@ -209,6 +210,12 @@ public class Host {
 
 	private void startServices() {
 		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+			ServiceController<? extends Service> c = next.getComponent() == null ? null : services.remove(next.getComponent().getClassName());
+			if (c != null) {
+				c.destroy();
+			}
+		}
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 			if (next.getComponent() == null) {
 				continue;
@@ -238,6 +245,14 @@ public class Host {
 				}
 			}
 		}
+	}
+
+	/** Destroys every running service (as when the process ends), so none keeps threads or connections open. */
+	public void stopServices() {
+		for (ServiceController<? extends Service> c : services.values()) {
+			c.destroy();
+		}
+		services.clear();
 	}
 
 	/** The texts of the visible TextViews (buttons included) under v, in layout order. */

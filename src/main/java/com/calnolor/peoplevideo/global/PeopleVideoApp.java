@@ -312,7 +312,7 @@ public class PeopleVideoApp extends Application {
 	public void startApp() {
 		if (this.getAppRunning()) {
 			Log.e("isRunning", "true");
-			Intent wib = new Intent(getInstance().getApplicationContext(), getInstance().getApplicationContext().getClass());
+			Intent wib = new Intent(getInstance().getApplicationContext(), SplashActivity.class);
             wib.setAction(Intent.ACTION_MAIN);
             wib.addCategory(Intent.CATEGORY_LAUNCHER);
             wib.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
