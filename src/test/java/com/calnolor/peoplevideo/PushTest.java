@@ -18,6 +18,7 @@ import com.calnolor.peoplevideo.utils.SharedPreferenceUtil;
 import com.elnoren.mqtt.MQTTService;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -26,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.Socket;
+import java.util.List;
 
 import stubserver.ContentServer;
 
@@ -43,7 +46,8 @@ public class PushTest {
 	@BeforeClass
 	public static void broker() throws Exception {
 		if (!listening()) {
-			broker = new ProcessBuilder("mosquitto", "-p", "1883").inheritIO().start();
+			String exe = new File("/usr/sbin/mosquitto").exists() ? "/usr/sbin/mosquitto" : "mosquitto";
+			broker = new ProcessBuilder(exe, "-p", "1883").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 			for (int i = 0; i < 50 && !listening(); i++) {
 				Thread.sleep(100);
 			}
@@ -102,10 +106,12 @@ public class PushTest {
 		String topic = "peoplevideo/notice";
 		host = new Host();
 		host.runServices = true;
+		int requests = ContentServer.requestLog().size();
 		host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
 		assertTrue(host.runUntil(60000, () -> host.top() instanceof MainActivity));
 		assertTrue("push service started", host.runUntil(30000, this::subscribed));
-		assertTrue(ContentServer.requestLog().stream().anyMatch(l -> l.contains("getBrokerUrl.msp")));
+		List<String> log = ContentServer.requestLog();
+		assertTrue(log.subList(requests, log.size()).stream().anyMatch(l -> l.contains("getBrokerUrl.msp")));
 		assertEquals("tcp://127.0.0.1:1883", SharedPreferenceUtil.getInfoFromShared("broker", ""));
 		assertEquals(topic, SharedPreferenceUtil.getInfoFromShared("topic", ""));
 
@@ -119,5 +125,37 @@ public class PushTest {
 		Activity before = host.top();
 		n.contentIntent.send();
 		assertTrue("app back in front", host.runUntil(60000, () -> host.top() instanceof MainActivity && host.top() != before));
+	}
+
+	/** After a reboot the receiver starts push with the broker and topic stored on an earlier run. */
+	private void boot() {
+		device();
+		SharedPreferenceUtil.setInfoToShared("broker", "tcp://127.0.0.1:1883");
+		SharedPreferenceUtil.setInfoToShared("topic", "peoplevideo/notice");
+		host = new Host();
+		host.runServices = true;
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		assertTrue("push service started", host.runUntil(30000, this::subscribed));
+	}
+
+	@Test
+	public void bootStartsPushWithStoredBroker() throws Exception {
+		boot();
+		publish("peoplevideo/notice", "{\"MsgId\":\"m2\",\"Title\":\"开机后的推送\",\"Summary\":\"节目预告\",\"MsgNext\":\"1\"}");
+		assertTrue(host.runUntil(30000, () -> shown("开机后的推送") != null));
+	}
+
+	/** The broker drops the app's connection (another client takes its id); a message sent meanwhile still arrives. */
+	@Test
+	public void lostConnectionReconnectsAndGetsMessagesSentMeanwhile() throws Exception {
+		boot();
+		MqttClient other = new MqttClient("tcp://127.0.0.1:1883", PeopleVideoApp.getInstance().getUUID(), new MemoryPersistence());
+		MqttConnectOptions options = new MqttConnectOptions();
+		options.setCleanSession(false);
+		other.connect(options);
+		other.disconnect();
+		other.close();
+		publish("peoplevideo/notice", "{\"MsgId\":\"m3\",\"Title\":\"断线期间的推送\",\"Summary\":\"重连后收到\"}");
+		assertTrue(host.runUntil(45000, () -> shown("断线期间的推送") != null));
 	}
 }
