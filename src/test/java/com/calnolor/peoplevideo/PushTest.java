@@ -139,10 +139,13 @@ public class PushTest {
 	}
 
 	@Test
-	public void bootStartsPushWithStoredBroker() throws Exception {
+	public void bootStartsPushWithStoredBrokerAndTapStartsApp() throws Exception {
 		boot();
 		publish("peoplevideo/notice", "{\"MsgId\":\"m2\",\"Title\":\"开机后的推送\",\"Summary\":\"节目预告\",\"MsgNext\":\"1\"}");
 		assertTrue(host.runUntil(30000, () -> shown("开机后的推送") != null));
+		// no screen of the app has been open: the tap starts it
+		shown("开机后的推送").contentIntent.send();
+		assertTrue(host.runUntil(60000, () -> !host.stack.isEmpty() && host.top() instanceof MainActivity));
 	}
 
 	/** The broker drops the app's connection (another client takes its id); a message sent meanwhile still arrives. */
