@@ -1,13 +1,13 @@
 package com.calnolor.peoplevideo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
@@ -26,16 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.net.Socket;
-import java.util.List;
 
 import stubserver.ContentServer;
 
 /**
  * Push over MQTT against a real mosquitto on 127.0.0.1:1883 (the one CI starts; started here if none listens).
- * Each test is its own device: its own MQTT client id and topic.
+ * Each test is its own device (its own MQTT client id); messages are told apart by their titles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -72,10 +72,8 @@ public class PushTest {
 	}
 
 	/** A new device id, as on another phone (the MQTT client id). */
-	private static String device() {
-		String id = "t" + System.nanoTime();
-		PeopleVideoApp.getInstance().setUUID(id);
-		return id;
+	private static void device() {
+		PeopleVideoApp.getInstance().setUUID("t" + System.nanoTime());
 	}
 
 	private static void publish(String topic, String payload) throws Exception {
@@ -96,8 +94,19 @@ public class PushTest {
 		return null;
 	}
 
+	/** The running push service (it connects and subscribes in onStartCommand), or null. */
+	private Service service() {
+		ServiceController<? extends Service> c = host.services.get(MQTTService.class.getName());
+		return c == null ? null : c.get();
+	}
+
 	private boolean subscribed() {
-		return host.services.containsKey(MQTTService.class.getName());
+		return service() != null;
+	}
+
+	/** The app in front starts push again 2 s after MainActivity shows (waited for, so its Timer ends with the test). */
+	private void pushRestartedAfter(Service first) {
+		assertTrue("push restarted", host.runUntil(30000, () -> service() != null && service() != first));
 	}
 
 	@Test
@@ -109,9 +118,8 @@ public class PushTest {
 		int requests = ContentServer.requestLog().size();
 		host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
 		assertTrue(host.runUntil(60000, () -> host.top() instanceof MainActivity));
-		assertTrue("push service started", host.runUntil(30000, this::subscribed));
-		List<String> log = ContentServer.requestLog();
-		assertTrue(log.subList(requests, log.size()).stream().anyMatch(l -> l.contains("getBrokerUrl.msp")));
+		assertTrue("broker asked for, push service started", host.runUntil(30000, () -> subscribed()
+				&& ContentServer.requestLog().stream().skip(requests).anyMatch(l -> l.contains("getBrokerUrl.msp"))));
 		assertEquals("tcp://127.0.0.1:1883", SharedPreferenceUtil.getInfoFromShared("broker", ""));
 		assertEquals(topic, SharedPreferenceUtil.getInfoFromShared("topic", ""));
 
@@ -123,8 +131,10 @@ public class PushTest {
 		assertEquals(1, shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).size());
 
 		Activity before = host.top();
+		Service first = service();
 		n.contentIntent.send();
 		assertTrue("app back in front", host.runUntil(60000, () -> host.top() instanceof MainActivity && host.top() != before));
+		pushRestartedAfter(first);
 	}
 
 	/** After a reboot the receiver starts push with the broker and topic stored on an earlier run. */
@@ -144,8 +154,10 @@ public class PushTest {
 		publish("peoplevideo/notice", "{\"MsgId\":\"m2\",\"Title\":\"开机后的推送\",\"Summary\":\"节目预告\",\"MsgNext\":\"1\"}");
 		assertTrue(host.runUntil(30000, () -> shown("开机后的推送") != null));
 		// no screen of the app has been open: the tap starts it
+		Service first = service();
 		shown("开机后的推送").contentIntent.send();
 		assertTrue(host.runUntil(60000, () -> !host.stack.isEmpty() && host.top() instanceof MainActivity));
+		pushRestartedAfter(first);
 	}
 
 	/** The broker drops the app's connection (another client takes its id); a message sent meanwhile still arrives. */
