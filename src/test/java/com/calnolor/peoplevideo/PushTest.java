@@ -76,10 +76,11 @@ public class PushTest {
 		PeopleVideoApp.getInstance().setUUID("t" + System.nanoTime());
 	}
 
-	private static void publish(String topic, String payload) throws Exception {
+	/** As mosquitto_pub sends it (QoS 0 unless asked: the broker keeps only QoS 1 messages for a client that is away). */
+	private static void publish(String topic, String payload, int qos) throws Exception {
 		MqttClient c = new MqttClient("tcp://127.0.0.1:1883", "pub" + System.nanoTime(), new MemoryPersistence());
 		c.connect();
-		c.publish(topic, payload.getBytes("UTF-8"), 1, false);
+		c.publish(topic, payload.getBytes("UTF-8"), qos, false);
 		c.disconnect();
 		c.close();
 	}
@@ -123,8 +124,8 @@ public class PushTest {
 		assertEquals("tcp://127.0.0.1:1883", SharedPreferenceUtil.getInfoFromShared("broker", ""));
 		assertEquals(topic, SharedPreferenceUtil.getInfoFromShared("topic", ""));
 
-		publish(topic, "不是JSON");
-		publish(topic, "{\"MsgId\":\"m1\",\"Title\":\"今晚八点新闻直播\",\"Summary\":\"准时收看\",\"MsgUri\":\"\",\"MsgNext\":0}");
+		publish(topic, "不是JSON", 0);
+		publish(topic, "{\"MsgId\":\"m1\",\"Title\":\"今晚八点新闻直播\",\"Summary\":\"准时收看\",\"MsgUri\":\"\",\"MsgNext\":0}", 0);
 		assertTrue(host.runUntil(30000, () -> shown("今晚八点新闻直播") != null));
 		Notification n = shown("今晚八点新闻直播");
 		assertEquals("准时收看", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
@@ -151,7 +152,7 @@ public class PushTest {
 	@Test
 	public void bootStartsPushWithStoredBrokerAndTapStartsApp() throws Exception {
 		boot();
-		publish("peoplevideo/notice", "{\"MsgId\":\"m2\",\"Title\":\"开机后的推送\",\"Summary\":\"节目预告\",\"MsgNext\":\"1\"}");
+		publish("peoplevideo/notice", "{\"MsgId\":\"m2\",\"Title\":\"开机后的推送\",\"Summary\":\"节目预告\",\"MsgNext\":\"1\"}", 0);
 		assertTrue(host.runUntil(30000, () -> shown("开机后的推送") != null));
 		// no screen of the app has been open: the tap starts it
 		Service first = service();
@@ -170,7 +171,7 @@ public class PushTest {
 		other.connect(options);
 		other.disconnect();
 		other.close();
-		publish("peoplevideo/notice", "{\"MsgId\":\"m3\",\"Title\":\"断线期间的推送\",\"Summary\":\"重连后收到\"}");
+		publish("peoplevideo/notice", "{\"MsgId\":\"m3\",\"Title\":\"断线期间的推送\",\"Summary\":\"重连后收到\"}", 1);
 		assertTrue(host.runUntil(45000, () -> shown("断线期间的推送") != null));
 	}
 }
