@@ -3,10 +3,15 @@ package com.calnolor.peoplevideo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,12 +19,21 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import stubserver.ContentServer;
 
@@ -32,13 +46,27 @@ public class Host {
 
 	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 
+	/**
+	 * When true, run() also runs the services the app starts, as Android would: one instance per class (onCreate),
+	 * onStartCommand on the main looper for each start, onDestroy once it stops itself with its last start id.
+	 * Off by default: Robolectric then only records the starts.
+	 */
+	public boolean runServices = false;
+	public final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<String, ServiceController<? extends Service>>();
+	private final Map<String, Integer> lastStartId = new LinkedHashMap<String, Integer>();
+	private int startIds = 0;
+	/** SurfaceViews whose surface exists (surfaceCreated was delivered). */
+	private final Set<SurfaceView> surfaces = Collections.newSetFromMap(new IdentityHashMap<SurfaceView, Boolean>());
+
 	public Host() {
 		ContentServer.start();
 	}
 
 	public <T extends Activity> T launch(Class<T> cls, Intent intent) {
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent);
 		stack.add(c);
+		tasks();
+		c.setup();
 		return c.get();
 	}
 
@@ -58,6 +86,10 @@ public class Host {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			startNext();
 			finishDone();
+			surfaces();
+			if (runServices) {
+				startServices();
+			}
 		} while (System.currentTimeMillis() < end);
 	}
 
@@ -107,7 +139,103 @@ public class Host {
 				if (wasTop && !stack.isEmpty()) {
 					stack.get(stack.size() - 1).restart().resume();
 				}
+				tasks();
 				c.pause().stop().destroy();
+			}
+		}
+	}
+
+	/** The app's task as getRunningTasks shows it: the stack's bottom and top activity. */
+	private void tasks() {
+		List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<ActivityManager.RunningTaskInfo>();
+		if (!stack.isEmpty()) {
+			ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+			task.baseActivity = stack.get(0).get().getComponentName();
+			task.topActivity = top().getComponentName();
+			task.numActivities = stack.size();
+			tasks.add(task);
+		}
+		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(am).setTasks(tasks);
+	}
+
+	/**
+	 * A SurfaceView gets its surface while it is shown in the top activity (surfaceCreated, then surfaceChanged
+	 * with its size) and loses it when hidden or covered (surfaceDestroyed), as the window manager does.
+	 */
+	private void surfaces() {
+		Set<SurfaceView> shown = Collections.newSetFromMap(new IdentityHashMap<SurfaceView, Boolean>());
+		if (!stack.isEmpty() && !top().isFinishing()) {
+			findSurfaces(top().getWindow().getDecorView(), shown);
+		}
+		for (SurfaceView v : new ArrayList<SurfaceView>(surfaces)) {
+			if (!shown.contains(v)) {
+				surfaces.remove(v);
+				for (SurfaceHolder.Callback cb : callbacks(v)) {
+					cb.surfaceDestroyed(v.getHolder());
+				}
+			}
+		}
+		for (SurfaceView v : shown) {
+			if (surfaces.add(v)) {
+				ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(v)).getFakeSurfaceHolder();
+				for (SurfaceHolder.Callback cb : callbacks(v)) {
+					cb.surfaceCreated(v.getHolder());
+					cb.surfaceChanged(v.getHolder(), holder.getRequestedFormat(), v.getWidth(), v.getHeight());
+				}
+			}
+		}
+	}
+
+	private static void findSurfaces(View v, Set<SurfaceView> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof SurfaceView) {
+			out.add((SurfaceView) v);
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				findSurfaces(g.getChildAt(i), out);
+			}
+		}
+	}
+
+	private static List<SurfaceHolder.Callback> callbacks(SurfaceView v) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(v)).getFakeSurfaceHolder();
+		return new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks());
+	}
+
+	private void startServices() {
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (next.getComponent() == null) {
+				continue;
+			}
+			String name = next.getComponent().getClassName();
+			ServiceController<? extends Service> c = services.get(name);
+			if (c == null) {
+				try {
+					@SuppressWarnings("unchecked")
+					Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
+					c = Robolectric.buildService(cls, next).create();
+				} catch (ClassNotFoundException e) {
+					throw new IllegalStateException(e);
+				}
+				services.put(name, c);
+			}
+			lastStartId.put(name, ++startIds);
+			c.withIntent(next).startCommand(0, startIds);
+		}
+		for (String name : new ArrayList<String>(services.keySet())) {
+			ShadowService s = shadowOf(services.get(name).get());
+			if (s.isStoppedBySelf()) {
+				int id = Math.max(s.getStopSelfId(), s.getStopSelfResultId());
+				ReflectionHelpers.setField(s, "selfStopped", false);
+				if (id == 0 || id == lastStartId.get(name)) {
+					services.remove(name).destroy();
+				}
 			}
 		}
 	}

@@ -1,11 +1,20 @@
 package com.calnolor.peoplevideo.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.calnolor.peoplevideo.global.PeopleVideoApp;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+
+import java.io.IOException;
+import java.net.URI;
 
 /**
  * 网络请求: every request of the app goes through one shared AsyncHttpClient. Its cookies are kept in
@@ -17,7 +26,7 @@ public class HttpUtil {
 	private static Context cookieContext;
 
 	public static void get(String url, AsyncHttpResponseHandler responseHandler) {
-		getClient().get(url, responseHandler);
+		getClient().get(url, new Holder(responseHandler));
 	}
 
 	private static synchronized AsyncHttpClient getClient() {
@@ -27,5 +36,82 @@ public class HttpUtil {
 			client.setCookieStore(new PersistentCookieStore(appContext));
 		}
 		return client;
+	}
+
+	/**
+	 * Passes everything on to the caller's handler and keeps it reachable until its thread has
+	 * handled the last message of the request: android-async-http 1.4.4 reaches the handler from
+	 * that thread only through a WeakReference (AsyncHttpResponseHandler.ResponderHandler), so a
+	 * garbage collection between the answer and the thread's turn would drop the callback. After
+	 * the finish message a runnable that holds the handler is queued behind the request's messages.
+	 */
+	private static final class Holder implements ResponseHandlerInterface {
+		private final AsyncHttpResponseHandler handler;
+		private final Handler thread;
+
+		Holder(AsyncHttpResponseHandler handler) {
+			this.handler = handler;
+			this.thread = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
+		}
+
+		public void sendResponseMessage(HttpResponse response) throws IOException {
+			handler.sendResponseMessage(response);
+		}
+
+		public void sendStartMessage() {
+			handler.sendStartMessage();
+		}
+
+		public void sendFinishMessage() {
+			handler.sendFinishMessage();
+			thread.post(new Keep(handler));
+		}
+
+		public void sendProgressMessage(int bytesWritten, int bytesTotal) {
+			handler.sendProgressMessage(bytesWritten, bytesTotal);
+		}
+
+		public void sendSuccessMessage(int statusCode, Header[] headers, byte[] responseBody) {
+			handler.sendSuccessMessage(statusCode, headers, responseBody);
+		}
+
+		public void sendFailureMessage(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+			handler.sendFailureMessage(statusCode, headers, responseBody, error);
+		}
+
+		public void sendRetryMessage() {
+			handler.sendRetryMessage();
+		}
+
+		public URI getRequestURI() {
+			return handler.getRequestURI();
+		}
+
+		public Header[] getRequestHeaders() {
+			return handler.getRequestHeaders();
+		}
+
+		public void setRequestURI(URI requestURI) {
+			handler.setRequestURI(requestURI);
+		}
+
+		public void setRequestHeaders(Header[] requestHeaders) {
+			handler.setRequestHeaders(requestHeaders);
+		}
+
+		public void setUseSynchronousMode(boolean useSynchronousMode) {
+			handler.setUseSynchronousMode(useSynchronousMode);
+		}
+	}
+
+	private static final class Keep implements Runnable {
+		final Object held;
+
+		Keep(Object held) {
+			this.held = held;
+		}
+
+		public void run() {
+		}
 	}
 }
