@@ -16,7 +16,8 @@ import org.json.JSONObject;
 /** The detail screen: details per content type, episodes, related items, comments, play and download addresses, live programme sheets. */
 final class DetailEndpoints {
 
-	static final int EPISODE_PAGE = 20;
+	/** Episodes per page of a variety show (lookType 3, a list that loads more); other series come whole (a grid that does not). */
+	static final int EPISODE_PAGE = 10;
 	static final int RELATED_PAGE = 6;
 	static final int COMMENT_PAGE = 10;
 	static final String[] QUALITY_NAMES = { "流畅", "标清", "高清" };
@@ -83,15 +84,16 @@ final class DetailEndpoints {
 
 	static JSONObject episodes(JSONObject series, int page) {
 		List<JSONObject> all = cat.episodes(series);
+		int size = "3".equals(Catalogue.lookType(series)) ? EPISODE_PAGE : Math.max(1, all.size());
 		List<JSONObject> contents = new ArrayList<JSONObject>();
-		for (JSONObject ep : Catalogue.page(all, page, EPISODE_PAGE)) {
+		for (JSONObject ep : Catalogue.page(all, page, size)) {
 			JSONObject o = J.o("contId", J.s(ep, "id"), "contName", J.s(ep, "name"), "shortName", J.s(ep, "shortName"),
 					"orderType", J.s(ep, "orderType"), "resourceFrom", series.optString("resourceFrom", "0"),
 					"playUrl", Catalogue.media(J.s(ep, "id"), 3), "imageUrl", Catalogue.image(J.s(ep, "id")));
 			Catalogue.product(o, ep, J.s(series, "id"));
 			contents.add(o);
 		}
-		JSONObject o = Catalogue.paging(J.o(), Catalogue.PAGES + "nodeContents.jsp?n=" + J.s(series, "id"), page, all.size(), EPISODE_PAGE);
+		JSONObject o = Catalogue.paging(J.o(), Catalogue.PAGES + "nodeContents.jsp?n=" + J.s(series, "id"), page, all.size(), size);
 		J.put(o, "contents", contents);
 		return o;
 	}

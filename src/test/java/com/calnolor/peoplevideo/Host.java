@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -21,11 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,6 +70,62 @@ public class Host {
 
 	public Host() {
 		ContentServer.start();
+		System.getProperties().remove(ANDROID_HTTP);
+		Application app = RuntimeEnvironment.getApplication();
+		// the wall clock of the framework (Time.setToNow, ...) is the real one, not the simulated one from 1970
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		// StatFs tells the real disk's size and free space (Robolectric's default disk is empty)
+		File disk = app.getFilesDir();
+		ShadowStatFs.registerStats("/", blocks(disk.getTotalSpace()), blocks(disk.getFreeSpace()), blocks(disk.getUsableSpace()));
+		// targetSdkVersion 22: every permission the manifest asks for is granted at install
+		try {
+			String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+			if (permissions != null) {
+				shadowOf(app).grantPermissions(permissions);
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static int blocks(long bytes) {
+		return (int) Math.min(Integer.MAX_VALUE, bytes / ShadowStatFs.BLOCK_SIZE);
+	}
+
+	/** system-properties keys: the dispatching http handler is installed; the Android handler in use (none: the JVM's) */
+	private static final String HTTP_DISPATCH = "host.http.dispatch", ANDROID_HTTP = "host.http.android";
+
+	/**
+	 * From now until the next Host, http:// URLs open Android's own HttpURLConnection (the platform's OkHttp, as on a
+	 * device) instead of the JVM's. They differ e.g. in getHeaderFields(): Android's map finds "Content-Length" in any
+	 * case, the JVM's only as the server spelt it. The URL handler factory can be set once per JVM, so it is installed
+	 * once and asks the system properties (which every Robolectric class loader shares) which handler to use.
+	 */
+	public void androidHttp() {
+		synchronized (System.getProperties()) {
+			if (System.getProperties().get(HTTP_DISPATCH) == null) {
+				final URL jvm;
+				try {
+					jvm = new URL("http://localhost/"); // carries the JVM's own http handler
+				} catch (MalformedURLException e) {
+					throw new IllegalStateException(e);
+				}
+				final URLStreamHandler dispatch = new URLStreamHandler() {
+					protected URLConnection openConnection(URL u) throws IOException {
+						return openConnection(u, null);
+					}
+
+					protected URLConnection openConnection(URL u, Proxy proxy) throws IOException {
+						URLStreamHandler android = (URLStreamHandler) System.getProperties().get(ANDROID_HTTP);
+						URL to = android != null ? new URL(null, u.toString(), android) : new URL(jvm, u.toString());
+						return proxy == null ? to.openConnection() : to.openConnection(proxy);
+					}
+				};
+				URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? dispatch : null);
+				System.getProperties().put(HTTP_DISPATCH, dispatch);
+			}
+			System.getProperties().put(ANDROID_HTTP, new com.android.okhttp.HttpHandler());
+		}
 	}
 
 	public <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -139,8 +205,8 @@ public class Host {
 				if (wasTop && !stack.isEmpty()) {
 					stack.get(stack.size() - 1).restart().resume();
 				}
-				tasks();
 				c.pause().stop().destroy();
+				tasks();
 			}
 		}
 	}
@@ -171,17 +237,18 @@ public class Host {
 		for (SurfaceView v : new ArrayList<SurfaceView>(surfaces)) {
 			if (!shown.contains(v)) {
 				surfaces.remove(v);
-				for (SurfaceHolder.Callback cb : callbacks(v)) {
-					cb.surfaceDestroyed(v.getHolder());
+				ShadowSurfaceView.FakeSurfaceHolder h = holder(v);
+				for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(h.getCallbacks())) {
+					cb.surfaceDestroyed(h);
 				}
 			}
 		}
 		for (SurfaceView v : shown) {
 			if (surfaces.add(v)) {
-				ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(v)).getFakeSurfaceHolder();
-				for (SurfaceHolder.Callback cb : callbacks(v)) {
-					cb.surfaceCreated(v.getHolder());
-					cb.surfaceChanged(v.getHolder(), holder.getRequestedFormat(), v.getWidth(), v.getHeight());
+				ShadowSurfaceView.FakeSurfaceHolder h = holder(v);
+				for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(h.getCallbacks())) {
+					cb.surfaceCreated(h);
+					cb.surfaceChanged(h, h.getRequestedFormat(), v.getWidth(), v.getHeight());
 				}
 			}
 		}
@@ -202,9 +269,8 @@ public class Host {
 		}
 	}
 
-	private static List<SurfaceHolder.Callback> callbacks(SurfaceView v) {
-		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(v)).getFakeSurfaceHolder();
-		return new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks());
+	private static ShadowSurfaceView.FakeSurfaceHolder holder(SurfaceView v) {
+		return ((ShadowSurfaceView) shadowOf(v)).getFakeSurfaceHolder();
 	}
 
 	private void startServices() {

@@ -1148,7 +1148,6 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 						case MSG_PLAYER_DESTORY:
 							isPlaying = false;
 	                        isPaused = false;
-	                        isAdsFinished = false;
 
 							adsViewLayout.setVisibility(View.GONE);
 							adsImageViewPre.setVisibility(View.GONE);
@@ -1174,6 +1173,7 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 									insertHistoryItem(eTime+"", tTime+"");
 								}
 							}
+							isAdsFinished = false;
 							if (mPlayer != null) {
 								mPlayer.stop();
 								mPlayer.close();
