@@ -31,6 +31,8 @@ import stubserver.ContentServer;
 public class Host {
 
 	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** Intents for screens of other apps (the system installer, an installed app), which the host does not start. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 
 	public Host() {
 		ContentServer.start();
@@ -83,7 +85,12 @@ public class Host {
 				}
 			}
 		}
-		if (next == null || next.getComponent() == null) {
+		if (next == null) {
+			return;
+		}
+		if (next.getComponent() == null
+				|| !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+			outside.add(next);
 			return;
 		}
 		try {
