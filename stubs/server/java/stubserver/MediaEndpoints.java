@@ -68,8 +68,8 @@ final class MediaEndpoints {
 		} else if (rest.startsWith("apk/") && name.endsWith(".apk")) {
 			for (JSONObject app : cat.apps.values()) {
 				if (Catalogue.apk(app).endsWith("/" + name)) {
-					h.file("application/vnd.android.package-archive",
-							generated("STUB APK " + J.s(app, "package") + " " + J.s(app, "version") + "\n", app.optLong("bytes")));
+					h.file("application/vnd.android.package-archive", StoreEndpoints.paced(
+							generated("STUB APK " + J.s(app, "package") + " " + J.s(app, "version") + "\n", app.optLong("bytes"))));
 					return;
 				}
 			}

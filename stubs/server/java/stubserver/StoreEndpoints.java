@@ -133,6 +133,31 @@ final class StoreEndpoints {
 		h.json(J.o("resultCode", "1", "resultMsg", "", "systemTime", Catalogue.now(), "content", content));
 	}
 
+	/**
+	 * A store app's APK bytes at the catalogue's store.apkBytesPerSecond (0 or absent: at once), the
+	 * way a phone's network would bring them, so a download can be watched and paused midway.
+	 */
+	static Http.Body paced(final Http.Body body) {
+		final long rate = cat.raw.optJSONObject("store").optLong("apkBytesPerSecond", 0);
+		if (rate <= 0) {
+			return body;
+		}
+		return new Http.Body() {
+			public long length() {
+				return body.length();
+			}
+
+			public void read(long pos, byte[] buf, int len) {
+				try {
+					Thread.sleep(len * 1000L / rate);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				body.read(pos, buf, len);
+			}
+		};
+	}
+
 	/** activeApp / installApp / downloadApp with c=contId[,contId...]: recorded per app. */
 	static void report(Http h, String kind) throws Exception {
 		JSONObject u = h.user();
