@@ -462,6 +462,7 @@ public class ApplicationDetailActivity extends Activity
 				if (mAppDetailBean != null && StringUtils.isNotEmpty(mAppDetailBean.getmAppDetailContent().getAndroidUrl()))
 				{
 					mProjectRelateUtils.OpenSQLiteDataBase(ApplicationDetailActivity.this);
+					mApplicationUtils.getPackageNames();
 					if (mApplicationUtils.isInstallApplication(mAppDetailBean.getmAppDetailContent().getApkName()))
 					{
 						ApplicationUtils.launchApplication(ApplicationDetailActivity.this, mAppDetailBean.getmAppDetailContent().getApkName());
