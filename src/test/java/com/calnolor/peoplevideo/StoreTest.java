@@ -33,6 +33,7 @@ import com.calnolor.applicationdownLoad.activity.ApplicationDetailActivity;
 import com.calnolor.applicationdownLoad.activity.ApplicationManagerActivity;
 import com.calnolor.applicationdownLoad.beans.AppConst;
 import com.calnolor.peoplevideo.activity.MainActivity;
+import com.calnolor.peoplevideo.viewflow.ViewFlow;
 import com.welritra.R;
 
 import org.json.JSONObject;
@@ -91,6 +92,11 @@ public class StoreTest {
 		assertNotNull(row(third, "音乐盒"));
 		assertNull(row(third, "天气通"));
 		assertEquals(Arrays.asList(), Host.texts(last(third)));
+
+		ViewFlow banner = (ViewFlow) third.findViewById(R.id.viewpager);
+		banner.getSelectedView().findViewById(R.id.vpimage).performClick();
+		assertTrue("the tab's best scored app", host.runUntil(20000, () -> host.top() instanceof ApplicationDetailActivity
+				&& Host.texts(host.top().getWindow().getDecorView()).contains("音乐盒")));
 	}
 
 	@Test
