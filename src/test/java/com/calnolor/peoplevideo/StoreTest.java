@@ -223,6 +223,13 @@ public class StoreTest {
 				&& "安装".equals(label(row(shownList(store), "出行导航")))
 				&& new File(ProjectRelateUtils.DOWNLOADPATH + "com.example.recipes.apk").length() == 129000
 				&& host.outside.size() == 3));
+		for (Intent installer : host.outside) {
+			if (installer.getData().getPath().endsWith("/com.example.weather.apk")) {
+				installAsAndroidWould(installer);
+			}
+		}
+		assertTrue(host.runUntil(5000, () -> served("installApp.msp?c=6001 -> 200")));
+		assertEquals("打开", label(row(shownList(store), "天气通")));
 
 		store.findViewById(R.id.backButton).performClick();
 		assertTrue(host.runUntil(5000, () -> host.top() == main));
