@@ -80,7 +80,7 @@ public class StoreTest {
 		View more = last(first);
 		assertEquals(Arrays.asList("查看更多"), Host.texts(more));
 		more.performClick();
-		host.runUntil(20000, () -> first.getCount() > 8);
+		assertTrue(host.runUntil(20000, () -> first.getCount() > 8));
 		assertTrue(served("appNode.jsp?n=7001&page=2 -> 200"));
 		assertEquals(Arrays.asList("公交快查", "实时公交到站查询。", "下载"),
 				Host.texts(first.getAdapter().getView(first.getCount() - 2, null, first)));
