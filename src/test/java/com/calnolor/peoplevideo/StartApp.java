@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -28,8 +29,10 @@ public class StartApp {
 	public void start() throws Exception {
 		Host host = new Host();
 		host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-		host.runUntil(20000, () -> host.top() instanceof MainActivity);
-		host.run(Long.getLong("start.seconds", 5) * 1000);
+		host.runUntil(60000, () -> host.top() instanceof MainActivity);
+		// the first tab has loaded when its progress dialog has closed; then its images come in
+		host.runUntil(60000, () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+		host.run(Long.getLong("start.seconds", 3) * 1000);
 		Activity top = host.top();
 		System.out.println("== " + top.getClass().getSimpleName());
 		for (String t : Host.texts(top.getWindow().getDecorView())) {
