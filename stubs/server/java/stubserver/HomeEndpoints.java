@@ -108,15 +108,24 @@ final class HomeEndpoints {
 		h.json(J.o("nodes", nodes));
 	}
 
-	/** All columns with their sub-columns; selectNodeId is the column of node n. */
+	/**
+	 * All columns with their sub-columns; selectNodeId is the column of node n. The columns keep
+	 * their cyclic order but start after n's column, which comes last: the sub-column screen finds
+	 * it by selectNodeId, the channel pages (RecommendFragment, OriginalFragment) read the
+	 * sub-columns of the last column listed.
+	 */
 	static void childNode(Http h) throws Exception {
 		String top = cat.topOf.get(h.p("n"));
 		if (top == null) {
 			h.notFound("栏目不存在");
 			return;
 		}
+		List<JSONObject> columns = new ArrayList<JSONObject>(cat.columns);
+		while (!J.s(columns.get(columns.size() - 1), "nodeId").equals(top)) {
+			columns.add(columns.remove(0));
+		}
 		List<JSONObject> nodeList = new ArrayList<JSONObject>();
-		for (JSONObject col : cat.columns) {
+		for (JSONObject col : columns) {
 			String id = J.s(col, "nodeId");
 			List<JSONObject> children = new ArrayList<JSONObject>();
 			for (JSONObject child : J.objects(col.optJSONArray("children"))) {

@@ -24,6 +24,7 @@ import com.calnolor.applicationdownLoad.ApplicationDao;
 import com.calnolor.applicationdownLoad.ApplicationDownloadItemInfo;
 import com.calnolor.peoplevideo.fragment.CenterFragment;
 import com.calnolor.peoplevideo.fragment.ColumnFragment;
+import com.calnolor.peoplevideo.fragment.DetailFragment;
 import com.calnolor.peoplevideo.fragment.HomeFragment;
 import com.calnolor.peoplevideo.fragment.SubColumnFragment;
 import com.calnolor.peoplevideo.global.MvSdkJarHelper;
@@ -249,6 +250,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					fragment = new SubColumnFragment();
 				}
 
+			}else if (name.equals("栏目详情")) {
+				if (fragment != null) {
+					ft.remove(fragment);
+				}
+				fragment = new DetailFragment();
 			}else if (fragment==null) {
 				if (name.equals("首页推荐")) {
 					fragment = new HomeFragment();
@@ -327,7 +333,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			LogUtils.e("PeopleVideo","TAG" + ratioButtonPosition);
 			if (ratioButtonPosition==0||ratioButtonPosition==2){
 
-				if (isSecondColumn){
+				if (isSecondColumn && currFragment instanceof SubColumnFragment){
 					if (((SubColumnFragment)currFragment).mTypePopWindow!=null
 							&&((SubColumnFragment)currFragment).mTypePopWindow.isShowing()){
 						((SubColumnFragment)currFragment).mTypePopWindow.dismiss();
@@ -371,11 +377,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if (keyCode==  KeyEvent.KEYCODE_BACK )
         {
 				if (isSecondColumn){
-					if (((SubColumnFragment)currFragment).mTypePopWindow!=null
+					if (currFragment instanceof SubColumnFragment && ((SubColumnFragment)currFragment).mTypePopWindow!=null
 							&&((SubColumnFragment)currFragment).mTypePopWindow.isShowing()){
 						((SubColumnFragment)currFragment).mTypePopWindow.dismiss();
 						((SubColumnFragment)currFragment).mTypePopWindow = null;
-					}else if (((SubColumnFragment)currFragment).mOrderPopWindow!=null
+					}else if (currFragment instanceof SubColumnFragment && ((SubColumnFragment)currFragment).mOrderPopWindow!=null
 							&&((SubColumnFragment)currFragment).mOrderPopWindow.isShowing()) {
 						((SubColumnFragment) currFragment).mOrderPopWindow.dismiss();
 						((SubColumnFragment) currFragment).mOrderPopWindow = null;

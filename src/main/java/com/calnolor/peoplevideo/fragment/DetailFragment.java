@@ -284,7 +284,7 @@ public class DetailFragment extends Fragment {
 
         mLayoutInflater = inflater;
 
-        mView = inflater.inflate(R.layout.fragment_home, container, false);
+        mView = inflater.inflate(R.layout.fragment_detail, container, false);
 
         mTablayoutTopTab = (TabLayout) mView.findViewById(R.id.tablayout_top_tab);
         mVpHomepageTabContent = (ViewPager) mView.findViewById(R.id.vp_homepage_tab_content);
