@@ -33,6 +33,8 @@ import stubserver.ContentServer;
 public class Host {
 
 	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** Intents the app sent to other apps (browser, package installer...), in order: not started here. */
+	public final List<Intent> others = new ArrayList<Intent>();
 
 	public Host() {
 		ContentServer.start();
@@ -87,7 +89,11 @@ public class Host {
 				}
 			}
 		}
-		if (next == null || next.getComponent() == null) {
+		if (next == null) {
+			return;
+		}
+		if (next.getComponent() == null) {
+			others.add(next);
 			return;
 		}
 		try {
