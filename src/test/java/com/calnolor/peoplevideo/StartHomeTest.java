@@ -24,12 +24,14 @@ import android.widget.RadioButton;
 
 import com.calnolor.applicationdownLoad.ApplicationDao;
 import com.calnolor.applicationdownLoad.ApplicationDownloadItemInfo;
+import com.calnolor.peoplevideo.activity.GuideActivity;
 import com.calnolor.peoplevideo.activity.MainActivity;
 import com.calnolor.peoplevideo.activity.SplashActivity;
 import com.calnolor.peoplevideo.activity.TypeGridViewActivity;
 import com.calnolor.peoplevideo.fragment.CenterFragment;
 import com.calnolor.peoplevideo.fragment.DetailFragment;
 import com.calnolor.peoplevideo.fragment.HomeFragment;
+import com.calnolor.peoplevideo.fragment.OriginalFragment;
 import com.calnolor.peoplevideo.fragment.SubColumnFragment;
 import com.calnolor.peoplevideo.global.Constant;
 import com.calnolor.peoplevideo.global.MvSdkJarHelper;
@@ -364,5 +366,23 @@ public class StartHomeTest {
 		settle();
 		assertFalse(main.currFragment instanceof DetailFragment);
 		assertTrue(screen().toString(), screen().contains("原创自制"));
+	}
+
+	@Test
+	public void guideAndOriginalPageWorkWhenStarted() {
+		GuideActivity guide = host.launch(GuideActivity.class, new Intent());
+		((android.support.v4.view.ViewPager) guide.findViewById(R.id.pager)).setCurrentItem(2);
+		host.run(300);
+		guide.findViewById(R.id.startbtn).performClick();
+		assertTrue(guide.isFinishing());
+		assertTrue(host.runUntil(10000, () -> host.top() instanceof MainActivity));
+		settle();
+		// the 原创自制 page shows the groups of its own column
+		MainActivity main = (MainActivity) host.top();
+		main.getSupportFragmentManager().beginTransaction().hide(main.currFragment)
+				.add(R.id.flContainer, new OriginalFragment()).commit();
+		settle();
+		assertTrue(host.runUntil(10000, () -> screen().contains("微电影") && screen().contains("人物访谈")));
+		assertTrue(screen().toString(), screen().contains("回家的路") && screen().contains("对话乡村教师"));
 	}
 }
