@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowStatFs;
@@ -77,6 +79,8 @@ public class Host {
 
 	public Host() {
 		ContentServer.start();
+		// a device's shared storage is mounted (Robolectric's default is "removed")
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		System.getProperties().remove(ANDROID_HTTP);
 		Application app = RuntimeEnvironment.getApplication();
 		// the wall clock of the framework (Time.setToNow, ...) is the real one, not the simulated one from 1970
@@ -279,7 +283,8 @@ public class Host {
 	}
 
 	private static void findSurfaces(View v, Set<SurfaceView> out) {
-		if (v.getVisibility() != View.VISIBLE) {
+		// gone, invisible, or laid out with no height (e.g. a list's pull-refresh header at rest)
+		if (v.getVisibility() != View.VISIBLE || (v.isLaidOut() && v.getHeight() == 0)) {
 			return;
 		}
 		if (v instanceof SurfaceView) {
@@ -352,7 +357,8 @@ public class Host {
 	}
 
 	private static void collect(View v, List<String> out) {
-		if (v.getVisibility() != View.VISIBLE) {
+		// gone, invisible, or laid out with no height (e.g. a list's pull-refresh header at rest)
+		if (v.getVisibility() != View.VISIBLE || (v.isLaidOut() && v.getHeight() == 0)) {
 			return;
 		}
 		if (v instanceof TextView) {

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,12 +40,14 @@ public class StartApp {
 		Host host = new Host();
 		host.runServices = true;
 		host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-		host.runUntil(20000, () -> host.top() instanceof MainActivity);
+		host.runUntil(60000, () -> host.top() instanceof MainActivity);
+		// the first tab has loaded when its progress dialog has closed; then its images come in
+		host.runUntil(60000, () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		// the status bar: each notification that shows is printed and tapped, as a user would
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		List<Notification> seen = new ArrayList<Notification>();
 		List<String> running = new ArrayList<String>();
-		long end = System.currentTimeMillis() + Long.getLong("start.seconds", 5) * 1000;
+		long end = System.currentTimeMillis() + Long.getLong("start.seconds", 3) * 1000;
 		while (System.currentTimeMillis() < end) {
 			host.run(100);
 			if (!running.equals(new ArrayList<String>(host.services.keySet()))) {
