@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowStatFs;
@@ -79,8 +77,6 @@ public class Host {
 
 	public Host() {
 		ContentServer.start();
-		// a device's shared storage is mounted (Robolectric's default is "removed")
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		System.getProperties().remove(ANDROID_HTTP);
 		Application app = RuntimeEnvironment.getApplication();
 		// the wall clock of the framework (Time.setToNow, ...) is the real one, not the simulated one from 1970
