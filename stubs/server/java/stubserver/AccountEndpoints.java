@@ -5,7 +5,7 @@ import static stubserver.ContentServer.data;
 
 import org.json.JSONObject;
 
-/** Accounts: SMS codes, login, register, forgotten password, changing the user, feedback. */
+/** Content server stand-in. Accounts: SMS codes, login, register, forgotten password, changing the user, feedback. */
 final class AccountEndpoints {
 
 	private AccountEndpoints() {

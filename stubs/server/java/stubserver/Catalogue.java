@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
+ * Content server stand-in.
  * The catalogue file (catalogue.json) with its indexes, the URLs the server hands out and the
  * list-item shape that several screens share. Read-only after loading.
  */

@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** The detail screen: details per content type, episodes, related items, comments, play and download addresses, live programme sheets. */
+/** Content server stand-in. The detail screen: details per content type, episodes, related items, comments, play and download addresses, live programme sheets. */
 final class DetailEndpoints {
 
 	/** Episodes per page of a variety show (lookType 3, a list that loads more); other series come whole (a grid that does not). */

@@ -13,7 +13,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Start and home screens: update check, splash ad, home page, columns and content lists, ad clicks. */
+/** Content server stand-in. Start and home screens: update check, splash ad, home page, columns and content lists, ad clicks. */
 final class HomeEndpoints {
 
 	static final int PAGE_SIZE = 8;

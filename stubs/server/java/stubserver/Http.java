@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import com.sun.net.httpserver.HttpExchange;
 
-/** One request: its decoded query parameters, its session, and the ways to answer it. */
+/** Content server stand-in. One request: its decoded query parameters, its session, and the ways to answer it. */
 final class Http {
 
 	static final String SESSION_COOKIE = "CLTSESSIONID";

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Short helpers around org.json (whose put() throws a checked exception). */
+/** Content server stand-in. Short helpers around org.json (whose put() throws a checked exception). */
 final class J {
 
 	private J() {

@@ -14,6 +14,7 @@ import java.util.zip.Deflater;
 import org.json.JSONObject;
 
 /**
+ * Content server stand-in.
  * Files under /clt/publish/: placeholder images (a small PNG, one solid colour per name, whatever
  * the extension), videos (publish/v1/QUALITY/ID_gq.3gp, publish/live/ID_gq.3gp) and APKs
  * (publish/apk/PACKAGE_VERSION.apk, and the app's own update). Their bytes are generated: a short

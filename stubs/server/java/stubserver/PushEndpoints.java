@@ -5,7 +5,7 @@ import static stubserver.ContentServer.cat;
 
 import org.json.JSONObject;
 
-/** Push: where the MQTT broker is and which topic the app subscribes to. */
+/** Content server stand-in. Push: where the MQTT broker is and which topic the app subscribes to. */
 final class PushEndpoints {
 
 	private PushEndpoints() {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/** Search: hot keys (most searched first), works (films and series) and related videos for a keyword. */
+/** Content server stand-in. Search: hot keys (most searched first), works (films and series) and related videos for a keyword. */
 final class SearchEndpoints {
 
 	static final int PAGE_SIZE = 10;

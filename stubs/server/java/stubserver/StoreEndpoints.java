@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-/** The app and game store: tabs, paged lists with a banner, app details, and the open/install/download reports. */
+/** Content server stand-in. The app and game store: tabs, paged lists with a banner, app details, and the open/install/download reports. */
 final class StoreEndpoints {
 
 	static final int PAGE_SIZE = 5;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/** The user centre: favourites and play history of the session's user, order cancellations. */
+/** Content server stand-in. The user centre: favourites and play history of the session's user, order cancellations. */
 final class UserCentreEndpoints {
 
 	static final int PAGE_SIZE = 10;

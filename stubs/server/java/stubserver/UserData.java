@@ -11,6 +11,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
+ * Content server stand-in.
  * What users did: accounts, sessions, issued SMS codes, favourites, play history, comments,
  * feedback, play counts, searches and the reported app/ad/order events. Kept in memory; every
  * access runs under the server's lock.
