@@ -129,6 +129,7 @@ public class DetailTest {
 
 		a.findViewById(R.id.backbtn).performClick();
 		host.run(300);
+		int stopped = seconds(a);
 		a.findViewById(R.id.backbtn).performClick(); // leaves the screen
 		assertTrue(host.runUntil(3000, () -> host.top() instanceof MainActivity));
 		DetailActivity again = fromHome("热播剧集", "青山作证");
@@ -137,6 +138,11 @@ public class DetailTest {
 		assertEquals("1", grid2.getChildAt(1).findViewById(R.id.bglayout).getTag());
 		again.findViewById(R.id.topbtnlayout).findViewById(R.id.playbtn).performClick();
 		assertTrue(host.runUntil(3000, () -> requests("play.msp?quality=3&c=300102&") == 3));
+		// a new screen has no player yet: the feature starts under the image ad once the surface exists
+		assertTrue(host.runUntil(8000, () -> visible(again, R.id.PlayerWindow) && !visible(again, R.id.adsLayout)));
+		host.run(1000);
+		int reopened = seconds(again);
+		assertTrue(reopened + " after " + stopped, reopened >= stopped && reopened <= stopped + 3);
 	}
 
 	@Test

@@ -5004,6 +5004,8 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 			if (callback != null) {
 				shWonder.removeCallback(callback);
 			}
+			// surfaceCreated comes later: its start uses the isAdsFinished of this call.
+			final boolean adsFinished = isAdsFinished;
 			callback = new SurfaceHolder.Callback() {
 
 				@Override
@@ -5041,9 +5043,9 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 						new Thread() {
 							@Override
 							public void run() {
-								// Until ads finish, playback starts at 0. After that it resumes at
-								// playerChangeTime.
-								if (!isAdsFinished) {
+								// Before ads finish (a video ad), playback starts at 0. Otherwise it
+								// resumes at playerChangeTime.
+								if (!adsFinished) {
 									mPlayer.start(playUrl, 0);
 								} else {
 									mPlayer.start(playUrl, playerChangeTime);
