@@ -10,10 +10,11 @@
  *
  * Time unit: seconds for getPassedSec, getDuration, start's position and seekTo, the unit the
  * screens count in (getPassedSec, the history's endTime/totalTime, their time labels).
- * Duration: read from the media where Android can (MediaMetadataRetriever); otherwise derived
- * from the media's length in bytes at BYTES_PER_SECOND (128 kbit/s, a low-rate 3gp stream like the
- * app's downloads), at least one second. A stream whose length is unknown has duration 0 and plays
- * until it is stopped.
+ * Duration: read from the media where Android can (MediaMetadataRetriever), else from the media's
+ * first line where it tells one ("... duration=4200s", as the content server's videos begin);
+ * otherwise derived from the media's length in bytes at BYTES_PER_SECOND (128 kbit/s, a low-rate
+ * 3gp stream like the app's downloads), at least one second. A stream whose length is unknown has
+ * duration 0 and plays until it is stopped.
  * The clock is SystemClock.uptimeMillis, the clock of the screens' Handler ticks.
  */
 package com.mellador.media;
@@ -25,6 +26,7 @@ import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -33,12 +35,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInPlayer extends Player {
 	/** Media length in bytes per second of play time, used when the media tells no duration. */
 	static final int BYTES_PER_SECOND = 16000;
 	/** Bytes read before playing starts. */
 	static final int BUFFER_BYTES = 256 * 1024;
+	/** A first line that tells the duration in seconds, and the bytes read to find it. */
+	static final Pattern DURATION_LINE = Pattern.compile("[^\\n]* duration=(\\d+)s\\n");
+	static final int HEAD_BYTES = 256;
 
 	private ArrayList<PlayerEventListener> listeners = new ArrayList<PlayerEventListener>();
 	private HandlerThread thread;
@@ -130,7 +137,7 @@ public class StandInPlayer extends Player {
 				h = (int) parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 				retriever.release();
 			} catch (Exception e) {
-				// the media tells nothing: the duration comes from its bytes
+				// the media tells nothing: the duration comes from its first line or its bytes
 			}
 			if (!setStatus(mySession, EPlayerStatus_OpenOK))
 				return;
@@ -149,6 +156,7 @@ public class StandInPlayer extends Player {
 			long want = length >= 0 ? Math.min(length, BUFFER_BYTES) : BUFFER_BYTES;
 			long got = 0;
 			byte[] buf = new byte[16 * 1024];
+			ByteArrayOutputStream head = new ByteArrayOutputStream();
 			while (got < want) {
 				int n = in.read(buf, 0, (int) Math.min(buf.length, want - got));
 				if (n < 0) {
@@ -156,12 +164,17 @@ public class StandInPlayer extends Player {
 					length = got;
 					break;
 				}
+				if (got < HEAD_BYTES)
+					head.write(buf, 0, (int) Math.min(n, HEAD_BYTES - got));
 				got += n;
 				if (got < want && !setBufferPercent(mySession, (int) (got * 100 / want)))
 					return;
 			}
 			if (!setBufferPercent(mySession, 100))
 				return;
+			Matcher line = DURATION_LINE.matcher(head.toString("ISO-8859-1"));
+			if (mediaDurationMs == 0 && line.lookingAt())
+				mediaDurationMs = Long.parseLong(line.group(1)) * 1000;
 		} catch (IOException e) {
 			setStatus(mySession, EPlayerStatus_ConnectBroken);
 			return;

@@ -321,19 +321,19 @@ public class DetailTest {
 		a.findViewById(R.id.tofull).performClick();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
 		assertTrue(visible(a, R.id.HeadTitle));
+		SeekBar seek = (SeekBar) a.findViewById(R.id.fullseekbar);
+		seek.setProgress(50);
+		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek); // half of the film's 97 minutes
+		assertTrue(host.runUntil(1500, () -> seconds(a) >= 2910 && seconds(a) <= 2912));
 		a.findViewById(R.id.fullclaritybtn).performClick();
 		PopupWindow clarity = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		int before = seconds(a);
-		clarity.getContentView().findViewById(R.id.standard).performClick();
+		clarity.getContentView().findViewById(R.id.standard).performClick(); // 超清 to 标清: the same film, fewer bytes
 		assertEquals("标清", ((TextView) a.findViewById(R.id.fullclaritybtn)).getText().toString());
 		assertTrue(host.runUntil(3000, () -> requests("play.msp?quality=1&c=2001&") == 1 && requests("v1/1/2001_gq.3gp") == 1));
-		assertTrue(host.runUntil(3000, () -> !visible(a, R.id.llLoading) && ((TextView) a.findViewById(R.id.totaltime)).getText().toString().equals("00:23")));
-		assertTrue(seconds(a) + " after " + before, seconds(a) >= before && seconds(a) <= before + 3); // the same place in the other stream
-
-		SeekBar seek = (SeekBar) a.findViewById(R.id.fullseekbar);
-		seek.setProgress(50);
-		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek); // half of 00:23
-		assertTrue(host.runUntil(1500, () -> seconds(a) >= 11 && seconds(a) <= 13));
+		assertTrue(host.runUntil(3000, () -> !visible(a, R.id.llLoading) && ((TextView) a.findViewById(R.id.totaltime)).getText().toString().equals("1:37:00")));
+		assertTrue(host.runUntil(3000, () -> seconds(a) > before)); // plays on
+		assertTrue(seconds(a) + " after " + before, seconds(a) <= before + 3); // from the same place
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
 		assertTrue(visible(a, R.id.PlayerWindow));

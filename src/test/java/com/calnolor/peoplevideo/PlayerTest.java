@@ -82,7 +82,7 @@ public class PlayerTest {
 		assertEquals(List.of("山间信使", "363.75K"), Host.texts(done));
 		done.performItemClick(done.getChildAt(0), 0, done.getItemIdAtPosition(0));
 		assertTrue(host.runUntil(3000, () -> host.top() instanceof OfflinePlayerActivity
-				&& text(host.top(), R.id.totaltime).equals("00:23")));
+				&& text(host.top(), R.id.totaltime).equals("1:37:00")));
 		Activity player = host.top();
 		assertEquals("山间信使", text(player, R.id.playtitle));
 		assertEquals(View.GONE, player.findViewById(R.id.llLoading).getVisibility());
@@ -151,7 +151,7 @@ public class PlayerTest {
 		String before = new SimpleDateFormat("HH:mm").format(new Date());
 		OfflinePlayerActivity player = host.launch(OfflinePlayerActivity.class, intent);
 		assertEquals("正在加载…", text(player, R.id.tvLoading));
-		assertTrue(host.runUntil(3000, () -> text(player, R.id.totaltime).equals("00:23")));
+		assertTrue(host.runUntil(3000, () -> text(player, R.id.totaltime).equals("1:37:00")));
 		String clock = text(player, R.id.systime);
 		assertTrue(clock, clock.equals(before) || clock.equals(new SimpleDateFormat("HH:mm").format(new Date())));
 		assertTrue(host.runUntil(3000, () -> text(player, R.id.currenttime).equals("00:01")));
@@ -170,7 +170,7 @@ public class PlayerTest {
 		assertEquals(volume.getMax() * 8 / 10, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
 		drag(player.findViewById(R.id.fullseekbar), 1f);
-		assertEquals("00:23", text(player, R.id.currenttime));
+		assertEquals("1:37:00", text(player, R.id.currenttime));
 		assertTrue(host.runUntil(3000, () -> host.stack.isEmpty()));
 		assertTrue(player.isFinishing());
 	}
