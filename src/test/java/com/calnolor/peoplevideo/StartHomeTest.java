@@ -228,9 +228,10 @@ public class StartHomeTest {
 		// live channels with the programme now on and the next one, and no sort button
 		List<String> screen = screen();
 		assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("直播频道", "卫视直播", "新闻综合频道", "播放")));
+		// 新闻综合频道's sheet in the catalogue: what is on at this time of day, and what comes next
 		String[][] sheet = { { "00:00", "午夜新闻" }, { "06:00", "朝闻天下" }, { "09:00", "新闻直播间" }, { "12:00", "午间新闻" },
 				{ "14:00", "经济半小时" }, { "18:00", "新闻联播" }, { "19:30", "焦点访谈" }, { "21:00", "晚间新闻" }, { "23:00", "新闻回顾" } };
-		String clock = new SimpleDateFormat("HH:mm").format(new Date()); // 新闻综合频道's sheet in the catalogue, today
+		String clock = new SimpleDateFormat("HH:mm").format(new Date());
 		int now = 0;
 		while (now + 1 < sheet.length && sheet[now + 1][0].compareTo(clock) <= 0) {
 			now++;
