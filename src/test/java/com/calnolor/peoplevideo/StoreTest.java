@@ -144,7 +144,7 @@ public class StoreTest {
 		assertEquals("打开", button.getText().toString());
 		host.outside.clear();
 		detail.findViewById(R.id.downbtn).performClick();
-		host.runUntil(5000, () -> served("activeApp.msp?c=6002 -> 200"));
+		host.runUntil(5000, () -> served("activeApp.msp?c=6002 -> 200") && !host.outside.isEmpty()); // the report can come before the host's turn
 		assertEquals("com.example.ledger", host.outside.get(0).getComponent().getPackageName());
 		assertTrue(served("activeApp.msp?c=6002 -> 200"));
 	}
