@@ -8,10 +8,15 @@ import com.calnolor.peoplevideo.global.PeopleVideoApp;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 import java.io.IOException;
 import java.net.URI;
@@ -22,7 +27,19 @@ import java.net.URI;
  * with every later request (the user requests carry no user id or token of their own).
  */
 public class HttpUtil {
-	private static final AsyncHttpClient client = new AsyncHttpClient();
+	private static final AsyncHttpClient client = new AsyncHttpClient() {
+		/**
+		 * Each request gets its own context on top of the client's (which holds the cookie store):
+		 * android-async-http 1.4.4 hands one context to every request, and the connection that a
+		 * request stores in it could then be read by another request running at the same time, which
+		 * failed with "Connection has been shut down" once the first one had released it.
+		 */
+		@Override
+		protected RequestHandle sendRequest(DefaultHttpClient httpClient, HttpContext httpContext, HttpUriRequest uriRequest,
+				String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.sendRequest(httpClient, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+		}
+	};
 	private static Context cookieContext;
 
 	public static void get(String url, AsyncHttpResponseHandler responseHandler) {
