@@ -25,7 +25,7 @@ public class ApplicationDownLoader {
 	public static final int MSG_DOWNLOAD = 6;
 	public static final int MSG_DOWN_COMPLETE = 7;
 	public static final int MSG_LAUNCH = 8;
-	private int state = INIT;
+	private volatile int state = INIT;
 	private String urlstr;
 	private String localfile;
 	private static String DOWNLOADPATH = Environment
@@ -270,11 +270,24 @@ public class ApplicationDownLoader {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				state = PAUSE;
+				Intent i = new Intent(
+						ProjectRelateUtils.ACTION_UPDATE_ERROR_VIEW);
+				Bundle b = new Bundle();
+				b.putString("downloadUrl", urlstr);
+				i.putExtras(b);
+				ctx.sendBroadcast(i);
 			} finally {
 				try {
-					is.close();
-					randomAccessFile.close();
-					connection.disconnect();
+					if (is != null) {
+						is.close();
+					}
+					if (randomAccessFile != null) {
+						randomAccessFile.close();
+					}
+					if (connection != null) {
+						connection.disconnect();
+					}
 					dao.closeDb();
 				} catch (Exception e) {
 					e.printStackTrace();
