@@ -356,7 +356,7 @@ public class AppPopDialog extends Dialog {
 					if (!mApplicationDownLoader1.isdownloading()) {
 						count++;
 						mApplicationDownLoader1.startToDownLoad();
-						contids += "," + tageObject1.contId;
+						contids += (contids.length() > 0 ? "," : "") + tageObject1.contId;
 					}
 				}
 			}
@@ -395,7 +395,7 @@ public class AppPopDialog extends Dialog {
 					if (!mApplicationDownLoader2.isdownloading()) {
 						count++;
 						mApplicationDownLoader2.startToDownLoad();
-						contids += "," + tageObject1.contId;
+						contids += (contids.length() > 0 ? "," : "") + tageObject1.contId;
 					}
 				}
 
