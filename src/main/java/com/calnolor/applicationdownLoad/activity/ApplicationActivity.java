@@ -61,6 +61,8 @@ public class ApplicationActivity extends Activity {
 	private int mHeaderCount = 0;
 	/** 加载标识 */ 
 	private boolean isLoading = false;
+	/** 当前请求序号，切换页签时递增 */
+	private volatile int mRequestId = 0;
 	/** 当前页签位置 */ 
 	private int headPosition = 0;
 	private ImageButton mBackImageButton,mManageBtn,mOtherButton;
@@ -452,9 +454,10 @@ public class ApplicationActivity extends Activity {
 							@Override
 							public void onPageSelected(int arg0) {
 								// Clearing isLoading makes the next parse start a fresh bean
-								// instead of appending to the previous tab's list. Queued results
-								// for the previous tab are dropped.
+								// instead of appending to the previous tab's list. Queued and
+								// in-flight results for the previous tab are dropped.
 								isLoading = false;
+								mRequestId++;
 								headPosition = arg0;
 								mHandler.removeCallbacksAndMessages(null);
 								requestSecondLevelData(arg0);
@@ -676,17 +679,24 @@ public class ApplicationActivity extends Activity {
 		DialogUtils.getInstance().showProgressDialog(this);
 		// pos must be a valid index into the node list, which has one entry per tab.
 		String requestUrl = mNavigationBean.getNodeList().get(pos).getUrl();
+		final int requestId = mRequestId;
 		HttpUtil.get(requestUrl, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
+				if (requestId != mRequestId) {
+					return;
+				}
 				// Second-level and load-more failures reuse the first-level error message.
 				sendMsg(MSG_ONE_LEVEL_ERROR);
 			}
 
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+				if (requestId != mRequestId) {
+					return;
+				}
 				String content = new String(arg2);
 				parseSecondLevelData(content);
 			}
@@ -864,10 +874,13 @@ public class ApplicationActivity extends Activity {
 			}
 		}
 		// Each page load takes the list inside the current tab's page view.
+		if (mXListView != null) {
+			mXListView.removeHeaderView(mXListViewHeadRootView);
+		}
 		mXListView = (XListView) viewList.get(headPosition).findViewById(
 				R.id.xListView);
-		// The banner header view is shared by all tabs. It is removed before initHeaderData adds
-		// it again, so it is not added twice.
+		// The banner header view is shared by all tabs. It is removed from the previous list and
+		// this one before initHeaderData adds it again, so it is not added twice.
 		mXListView.removeHeaderView(mXListViewHeadRootView);
 		mXListView.setOverScrollMode(APPViewPager.OVER_SCROLL_NEVER);
 		mXListView.setPullRefreshEnable(false);
@@ -936,16 +949,23 @@ public class ApplicationActivity extends Activity {
 	 * @param requestUrl 请求url
 	 */
 	private void requestMoreData(String requestUrl) {
+		final int requestId = mRequestId;
 		HttpUtil.get(requestUrl, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 									Throwable arg3) {
+				if (requestId != mRequestId) {
+					return;
+				}
 				sendMsg(MSG_ONE_LEVEL_ERROR);
 			}
 
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+				if (requestId != mRequestId) {
+					return;
+				}
 				String content = new String(arg2);
 				parseSecondLevelData(content);
 			}
