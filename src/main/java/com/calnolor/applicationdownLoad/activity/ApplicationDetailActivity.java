@@ -97,6 +97,10 @@ public class ApplicationDetailActivity extends Activity
 		{
 			String action = intent.getAction();
 			String downloadurl = intent.getExtras().getString("downloadUrl");
+			if (mBtnImage == null || mAppDetailBean == null || mAppDetailBean.getmAppDetailContent() == null)
+			{
+				return;
+			}
 
 			if (action.equals(ProjectRelateUtils.ACTION_UPDATE_VIEW))
 			{
@@ -371,7 +375,7 @@ public class ApplicationDetailActivity extends Activity
 				}
 				mAppDetailBean.setmAppDetailContent(mAppDetailContent);
 			}
-			sendMsg(MSG_SUCCESS);
+			sendMsg(mAppDetailBean.getmAppDetailContent() != null ? MSG_SUCCESS : MSG_ERROR);
 		} catch (Exception e)
 		{
 			sendMsg(MSG_ERROR);
@@ -547,6 +551,10 @@ public class ApplicationDetailActivity extends Activity
 
 	private void updateViewByPackageName(String packagename)
 	{
+		if (mBtnImage == null || mAppDetailBean == null || mAppDetailBean.getmAppDetailContent() == null)
+		{
+			return;
+		}
 		if (packagename.equals(mAppDetailBean.getmAppDetailContent().getApkName()))
 		{
 			mBtnImage.setImageDrawable(ImageUtil.getBitmapFromResorceId(this, R.drawable.d_opne));
