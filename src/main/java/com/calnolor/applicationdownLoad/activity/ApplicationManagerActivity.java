@@ -186,6 +186,10 @@ public class ApplicationManagerActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (delPopupWindow != null && delPopupWindow.isShowing()) {
+			delPopupWindow.dismiss();
+			delPopupWindow = null;
+		}
 		unregisterReceiver(UpdateViewBroaderReceiver);
 		unregisterReceiver(UpdateProgressBarBroaderReceiver);
 		unregisterReceiver(AddedPackageNameBroaderReceiver);
