@@ -75,6 +75,7 @@ public class ManageXListViewAdapter extends BaseAdapter {
 		obj.state = content.get(index).getState();
 		obj.contId = content.get(index).getContId();
 		obj.downLoadUrl = content.get(index).getDownloadUrl();
+		obj.imageurl = content.get(index).getPic();
 		obj.appName = content.get(index).getName();
 		obj.description = content.get(index).getDescription();
 		obj.version = content.get(index).getVersion();
