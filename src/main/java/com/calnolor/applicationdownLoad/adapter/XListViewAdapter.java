@@ -92,6 +92,7 @@ public class XListViewAdapter extends BaseAdapter {
 		if (StringUtils.isNotEmpty(dataList.get(position).getPic())) {
 			Picasso.with(ctx).load(dataList.get(position).getPic()).into(logoImage);
 		}else{
+			Picasso.with(ctx).cancelRequest(logoImage);
 			logoImage.setImageDrawable(null);
 		}
 		titleTv.setText(dataList.get(position).getName());
@@ -216,6 +217,7 @@ public class XListViewAdapter extends BaseAdapter {
 					}
 					
 					view.setTag(obj);
+					dataList.get(position).setState(obj.state);
 					/**
 					 * 回收加载类
 					 */
