@@ -147,7 +147,7 @@ public class BaseActivity extends FragmentActivity {
 	
 	protected void toastShort(int res) {
 		String msg=getResString(res);
-		Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 	
 }
