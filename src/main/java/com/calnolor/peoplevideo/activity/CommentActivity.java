@@ -75,6 +75,7 @@ public class CommentActivity extends BaseActivity {
 	private ContentSetBean mContentSetBean = null;
 	private VideoDetailBean mVideoDetailBean  = null;
 	LinearLayout view;
+	private View mFootView = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -124,7 +125,7 @@ public class CommentActivity extends BaseActivity {
 				submitComment(content);				
 				coment.setText("");
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(coment.getWindowToken(), 0);
 			}
 		});
 	}
@@ -219,7 +220,8 @@ public class CommentActivity extends BaseActivity {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				// A fresh bean replaces the field before parsing, so items are not appended to the
-				// old list. If parsing fails partway, the field keeps what was parsed so far.
+				// old list. If parsing fails partway, the previous bean is put back.
+				final CommentListBean oldBean = mCommentListBean;
 				mCommentListBean = new CommentListBean();
 				try{
 					JSONObject jb = new JSONObject(new String(responseBody));
@@ -232,6 +234,7 @@ public class CommentActivity extends BaseActivity {
 					// getString throws when resultCode is absent, which ends in
 					// MSG_REQUEST_FAILED. A resultCode of "0" counts as a failure.
 					if(jb.getString("resultCode").equals("0")){
+						mCommentListBean = oldBean;
 						sendMsg(MSG_REQUEST_MORECOMMENT_FAILED);
 						return ;
 					}
@@ -305,6 +308,7 @@ public class CommentActivity extends BaseActivity {
 				sendMsg(MSG_REQUEST_QCOMENT_SUCCESS);
 				}catch(Exception e){
 					e.printStackTrace();
+					mCommentListBean = oldBean;
 					sendMsg(MSG_REQUEST_FAILED);
 				}
 				
@@ -350,6 +354,7 @@ public class CommentActivity extends BaseActivity {
 				initCommentData();
 				break;
 			case MSG_REQUEST_SCOMENT_FAILED:
+				ToastUtils.getInstance().showToast(CommentActivity.this, getString(R.string.comment_sever_error));
 				break;
 			case MSG_REQUEST_SCOMENT_SUCCESS:
 				System.out.println("1111111111111111111111111111111111发表成功1");
@@ -371,13 +376,15 @@ public class CommentActivity extends BaseActivity {
 	
 	
 	/**
-	 * Runs once at creation and again after each reload. Each call adds another footer view and
+	 * Runs once at creation and again after each reload. Each call replaces the footer view and
 	 * installs a new adapter and listener on the same list.
 	 */
 	private void initCommentData(){
 		commentListView = (XListView) this.findViewById(R.id.comentlist);
 		View v = LayoutInflater.from(this).inflate(R.layout.comment_footview, null);
 		 TextView foot = (TextView)v.findViewById(R.id.comment_foot_textview);
+		 if (mFootView != null) commentListView.removeFooterView(mFootView);
+		 mFootView = v;
 		 commentListView.addFooterView(v);
 		 commentListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		 commentListView.setPullRefreshEnable(false);
