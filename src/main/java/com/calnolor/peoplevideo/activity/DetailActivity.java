@@ -996,7 +996,7 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 								llLoading.setVisibility(View.VISIBLE);
 								mPlaystateBtn.setBackgroundResource(R.drawable.play);
 
-								tvLoading.setText(getString(R.string.player_loading_hint) + mPlayer.getBufferPercentage()+"%");
+								tvLoading.setText(getString(R.string.player_loading_hint) + (mPlayer != null ? mPlayer.getBufferPercentage() : 0)+"%");
 								// A full buffer resumes the time updates and hides the loading
 								// view without waiting for another message.
 								if ((mPlayer != null) && mPlayer.getBufferPercentage()==100) {
@@ -2242,7 +2242,7 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 						// it needs at least four entries.
 						if (objectType == Integer.parseInt("4")) {
 							requestLivingDoAuth(LiveHeadId[currentPosition]);
-						} else if (objectType == Integer.parseInt("5")) {
+						} else if (objectType == Integer.parseInt("5") && mCIBNProgramNode != null) {
 							initCNTVLiveProgramsView(currentPosition);
 						}
 					}
@@ -2405,11 +2405,9 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 						submitComment(commentMsg);
 						mCommentEditText.setText("");
 						closeCommentEdit();
-						// toggleSoftInput flips the keyboard state, so it hides the keyboard only
-						// if it is currently shown.
+						// Hides the keyboard, if it is showing.
 						InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-						manager.toggleSoftInput(0,
-								InputMethodManager.HIDE_NOT_ALWAYS);
+						manager.hideSoftInputFromWindow(mCommentEditText.getWindowToken(), 0);
 					}
 
 				}
@@ -3526,11 +3524,14 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
                                     // checked before is reset to unchecked here. preDoldSelectedId
                                     // then takes this click's position, ready for the next
                                     // single-select click.
-                                    RelativeLayout rl2 = (RelativeLayout) arg0.getChildAt(preDoldSelectedId)
-                                            .findViewById(R.id.bglayout);
-                                    rl2.getTag();
-                                    rl2.setBackgroundResource(R.drawable.nocheck);
-                                    rl2.setTag("0");
+                                    View preChild = arg0.getChildAt(preDoldSelectedId - arg0.getFirstVisiblePosition());
+                                    if (preChild != null) {
+                                        RelativeLayout rl2 = (RelativeLayout) preChild
+                                                .findViewById(R.id.bglayout);
+                                        rl2.getTag();
+                                        rl2.setBackgroundResource(R.drawable.nocheck);
+                                        rl2.setTag("0");
+                                    }
                                     preDoldSelectedId = arg2;
                                 }
                             } else {
@@ -4583,6 +4584,12 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 		// The destroyed flag is set before the database closes, so code that checks it can skip
 		// the database afterwards.
 		isActivityDestroy = true;
+		if (mPlayer != null) {
+			mPlayer.stop();
+			mPlayer.close();
+			mPlayer.destroy();
+			mPlayer = null;
+		}
 		db.close();
 		super.onDestroy();
 	}
@@ -4948,8 +4955,7 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			mSharePopWindow.setContentView(contentView);
 
-			mSharePopWindow.showAtLocation(mInflater.inflate(
-					R.layout.activity_detail, null), Gravity.BOTTOM, 0, 0);
+			mSharePopWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 		}
 	}
 
@@ -5980,8 +5986,12 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 		DownloadManager.Query successfulQuery = new DownloadManager.Query().setFilterByStatus(23);
 		Cursor mCacheNonDoneCursor = mDownloadManager.query(successfulQuery);
 		if (mCacheNonDoneCursor != null) {
-			if (mCacheNonDoneCursor.getCount() > 0) {
-				return true;
+			try {
+				if (mCacheNonDoneCursor.getCount() > 0) {
+					return true;
+				}
+			} finally {
+				mCacheNonDoneCursor.close();
 			}
 		}
 
@@ -6080,6 +6090,7 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 			}
 
 		} catch (Exception e) {
+			topPlayBtn.setEnabled(true);
 		}
 	}
 
@@ -7045,8 +7056,8 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 
 	/**
 	 * Every top-level key and every item field is optional. A missing day leaves that field of the
-	 * new node unset. mCIBNProgramNode is replaced before parsing, so a JSONException leaves it
-	 * partly filled. In that case 37 is sent and then 36, while a clean parse sends only 36.
+	 * new node unset. mCIBNProgramNode is replaced before parsing. On a JSONException, or when
+	 * today's block is missing, the node is dropped and only 37 is sent; otherwise only 36 is sent.
 	 */
 	private void parseCIBNPrograms(String content) {
 
@@ -7209,11 +7220,17 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 				mCIBNProgramNode.setmTomorrow(mCIBNDayPrograms);
 			}
 
+			if (mCIBNProgramNode.getmToday() != null) {
+				pCallbackHandler.sendEmptyMessage(36);
+			} else {
+				mCIBNProgramNode = null;
+				pCallbackHandler.sendEmptyMessage(37);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mCIBNProgramNode = null;
 			pCallbackHandler.sendEmptyMessage(37);
 		}
-		pCallbackHandler.sendEmptyMessage(36);
 	}
 
 	/**
@@ -7574,6 +7591,9 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 				
 				Picasso.with(DetailActivity.this).load(((ContentBean) mRecommendList.getContents().get(position)).getContImage()).into(holder.image);
 				
+			}else{
+				Picasso.with(DetailActivity.this).cancelRequest(holder.image);
+				holder.image.setImageDrawable(null);
 			}
 			holder.title.setText(((ContentBean) mRecommendList.getContents().get(position)).getContName());
 			holder.summary.setText(((ContentBean) mRecommendList.getContents().get(position)).getContSummary());
