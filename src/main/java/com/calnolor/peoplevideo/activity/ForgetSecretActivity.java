@@ -185,7 +185,7 @@ public class ForgetSecretActivity extends BaseActivity {
 	private void getVericode() {
 		StringBuffer sb = new StringBuffer();
 		sb.append("http://api.videoservice.example/clt/").append("clt/sendVeriCode.msp")
-		.append("?loginName="+account);
+		.append("?loginName="+Uri.encode(account));
 		LogUtils.e("getVericode url", sb.toString());
 		HttpUtil.get(sb.toString(), new AsyncHttpResponseHandler() {
 			@Override
@@ -224,7 +224,7 @@ public class ForgetSecretActivity extends BaseActivity {
 		StringBuffer sb = new StringBuffer();
 		sb.append("http://api.videoservice.example/clt/").append(
 				"clt/findPassword.msp");
-		String params = "?loginName=" + account + "&veriCode=" + validateCode
+		String params = "?loginName=" + Uri.encode(account) + "&veriCode=" + Uri.encode(validateCode)
 	             + "&password=" + Uri.encode(psw)+"&newPassword="+Uri.encode(psw2);
 		sb.append(params);
 		// the parameters carry the passwords, so they are left out of the log
@@ -265,6 +265,12 @@ public class ForgetSecretActivity extends BaseActivity {
 	public void finish() {
 		super.finish();
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandle.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private Handler mHandle = new Handler() {
