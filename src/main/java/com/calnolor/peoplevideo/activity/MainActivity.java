@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			}
 
 		} catch (Exception e) {
-
+			LogUtils.e("MainActivity", "parsePushMsg error: " + e);
 		}
 	}
 
@@ -416,8 +416,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					mMyDialog.showMyDialog();
 				}
 
+			return true;
         }
-        return  true ;
+        return super.onKeyDown(keyCode, event);
 	}
 	
 	class MyThread extends Thread{
@@ -497,6 +498,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	protected void onDestroy() {
 		unregisterReceiver(AddedPackageNameBroaderReceiver);
 		DialogUtils.getInstance().closeProgressDialog();
+		if (mainActivityInstance == this) {
+			mainActivityInstance = null;
+		}
 		LogUtils.e("Search Activity","onDestroy MainActivity");
 		super.onDestroy();
 	}
