@@ -248,7 +248,7 @@ public class RegisterActivity extends BaseActivity {
 	private void getVericode() {
 		StringBuffer sb = new StringBuffer();
 		sb.append("http://client.example/clt/").append("clt/sendVeriCode.msp")
-				.append("?loginName=" + account);
+				.append("?loginName=" + Uri.encode(account));
 
 		LogUtils.e("getVericode url", sb.toString());
 
@@ -334,8 +334,8 @@ public class RegisterActivity extends BaseActivity {
 	private void register() {
 		StringBuffer sb = new StringBuffer();
 		sb.append("http://client.example/clt/").append("clt/register.msp");
-		String params = "?loginName=" + account + "&sname=" + Uri.encode(nickname)
-				+ "&veriCode=" + validateCode + "&psw=" + Uri.encode(psw) + "&psw1=" + Uri.encode(psw2);
+		String params = "?loginName=" + Uri.encode(account) + "&sname=" + Uri.encode(nickname)
+				+ "&veriCode=" + Uri.encode(validateCode) + "&psw=" + Uri.encode(psw) + "&psw1=" + Uri.encode(psw2);
 		sb.append(params);
 		// The passwords are kept out of the log
 		LogUtils.e("register url", sb.toString().replace(
@@ -457,5 +457,11 @@ public class RegisterActivity extends BaseActivity {
 		super.onResume();
 		UMengAnalyticsTools.onPageStart("RegisterActivity");
 		UMengAnalyticsTools.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandle.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
