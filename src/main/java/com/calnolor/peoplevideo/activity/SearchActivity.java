@@ -1,6 +1,7 @@
 package com.calnolor.peoplevideo.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -897,7 +898,7 @@ public class SearchActivity extends BaseActivity {
             StringBuffer sb = new StringBuffer();
             sb.append("http://video-server.example/clt/").append("pages/clt/rmsx/searchWorksData.jsp");
 
-            String params = "?keyWord=" + mKeyWord + "&isAll=1";
+            String params = "?keyWord=" + Uri.encode(mKeyWord) + "&isAll=1";
             sb.append(params);
             requestUrl = sb.toString();
         }
@@ -1091,12 +1092,13 @@ public class SearchActivity extends BaseActivity {
 
         // Only the first two works are fetched, which is all the header can show. The full list is
         // loaded separately when the user opens it.
-        String params = "?keyWord=" + keyword + "&pageSize=2&page=1";
+        String params = "?keyWord=" + Uri.encode(keyword) + "&pageSize=2&page=1";
         sb.append(params);
         HttpUtil.get(sb.toString(), new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
                 hasWorks = false;
+                DialogUtils.getInstance().closeProgressDialog();
                 super.onFailure(arg0, arg1, arg2, arg3);
             }
 
@@ -1183,17 +1185,17 @@ public class SearchActivity extends BaseActivity {
                                 TVItem tVItem = new TVItem();
                                 JSONObject tVItemObj = contentObj.getJSONObject(j);
                                 // Each episode field is copied only when the check on
-                                // tvNumberListJsonObj passes. Fields that fail the check stay at
+                                // tVItemObj passes. Fields that fail the check stay at
                                 // the TVItem defaults.
-                                if (JsonUtils.isJsonDataEffective(tvNumberListJsonObj, "contId"))
+                                if (JsonUtils.isJsonDataEffective(tVItemObj, "contId"))
                                     tVItem.setContId(tVItemObj.getString("contId"));
-                                if (JsonUtils.isJsonDataEffective(tvNumberListJsonObj, "contName"))
+                                if (JsonUtils.isJsonDataEffective(tVItemObj, "contName"))
                                     tVItem.setContName(tVItemObj.getString("contName"));
-                                if (JsonUtils.isJsonDataEffective(tvNumberListJsonObj, "productId"))
+                                if (JsonUtils.isJsonDataEffective(tVItemObj, "productId"))
                                     tVItem.setProductId(tVItemObj.getString("productId"));
-                                if (JsonUtils.isJsonDataEffective(tvNumberListJsonObj, "orderType"))
+                                if (JsonUtils.isJsonDataEffective(tVItemObj, "orderType"))
                                     tVItem.setOrderType(tVItemObj.getString("orderType"));
-                                if (JsonUtils.isJsonDataEffective(tvNumberListJsonObj, "playUrl"))
+                                if (JsonUtils.isJsonDataEffective(tVItemObj, "playUrl"))
                                     tVItem.setPlayUrl(tVItemObj.getString("playUrl"));
                                 tvNumberList.getContents().add(tVItem);
                             }
@@ -1221,13 +1223,16 @@ public class SearchActivity extends BaseActivity {
     private void requestRelateData(String keyword, int orderType) {
         StringBuffer sb = new StringBuffer();
         sb.append("http://video-server.example/clt/").append("pages/clt/rmsx/searchRelatedData.jsp");
-        sb.append("?keyWord=" + keyword).append("&page=1").append("&orderType=" + orderType);
+        sb.append("?keyWord=" + Uri.encode(keyword)).append("&page=1").append("&orderType=" + orderType);
         LogUtils.e("RelateData Url", sb.toString());
         HttpUtil.get(sb.toString(), new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
                 // A failed sort request still resets the flag. Otherwise the next new-keyword
                 // response would clear the old list instead of replacing the bean.
+                if (!isClickTypeTextView) {
+                    DialogUtils.getInstance().closeProgressDialog();
+                }
                 isClickTypeTextView = false;
                 super.onFailure(arg0, arg1, arg2, arg3);
             }
@@ -1389,15 +1394,15 @@ public class SearchActivity extends BaseActivity {
                             for (int j = 0; j < jCount; j++) {
                                 TVItem tVItem = new TVItem();
                                 JSONObject tVItemObj = contentObj.getJSONObject(j);
-                                if (JsonUtils.isJsonDataEffective(tvNumberListJsonObj, "contId"))
+                                if (JsonUtils.isJsonDataEffective(tVItemObj, "contId"))
                                     tVItem.setContId(tVItemObj.getString("contId"));
-                                if (JsonUtils.isJsonDataEffective(tvNumberListJsonObj, "contName"))
+                                if (JsonUtils.isJsonDataEffective(tVItemObj, "contName"))
                                     tVItem.setContName(tVItemObj.getString("contName"));
-                                if (JsonUtils.isJsonDataEffective(tvNumberListJsonObj, "productId"))
+                                if (JsonUtils.isJsonDataEffective(tVItemObj, "productId"))
                                     tVItem.setProductId(tVItemObj.getString("productId"));
-                                if (JsonUtils.isJsonDataEffective(tvNumberListJsonObj, "orderType"))
+                                if (JsonUtils.isJsonDataEffective(tVItemObj, "orderType"))
                                     tVItem.setOrderType(tVItemObj.getString("orderType"));
-                                if (JsonUtils.isJsonDataEffective(tvNumberListJsonObj, "playUrl"))
+                                if (JsonUtils.isJsonDataEffective(tVItemObj, "playUrl"))
                                     tVItem.setPlayUrl(tVItemObj.getString("playUrl"));
                                 tvNumberList.getContents().add(tVItem);
                             }
