@@ -208,6 +208,7 @@ public class SplashActivity extends BaseActivity {
 				mSplashImageView.setBackgroundDrawable(ImageUtil
 						.getBitmapFromResorceId(context, R.drawable.splash_bg));
 			}
+		}
 			// 闪屏页点击事件
 			mSplashImageView.setOnClickListener(new View.OnClickListener() {
 
@@ -229,7 +230,6 @@ public class SplashActivity extends BaseActivity {
 					}
 				}
 			});
-		}
 	}
 
 	/**
@@ -382,12 +382,15 @@ public class SplashActivity extends BaseActivity {
 				down_updatefile(updateUrl.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
+				sendMsg(MSG_REQUEST_FAIL);
 			}
 		}
 	}
 
 	private void down_updatefile(String url) throws IOException {
-		filename = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("?"));
+		int queryIndex = url.lastIndexOf("?");
+		filename = url.substring(url.lastIndexOf("/") + 1,
+				queryIndex == -1 ? url.length() : queryIndex);
 		URL myURL = new URL(url);
 		URLConnection conn = myURL.openConnection();
 		conn.connect();
@@ -402,7 +405,7 @@ public class SplashActivity extends BaseActivity {
 				Environment.MEDIA_MOUNTED)) {
 			FileOutputStream fos = new FileOutputStream(Constant.PATH_UPDATE
 					+ filename);
-
+			try {
 			byte buf[] = new byte[1024];
 			downloadedFileSize = 0;
 			do {
@@ -415,12 +418,17 @@ public class SplashActivity extends BaseActivity {
 				downloadedFileSize += numread;
 				sendMsg(MSG_DOWNLOADING);
 			} while (true);
+			} finally {
 			try {
 				fos.close();
 				is.close();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
+			}
+		} else {
+			is.close();
+			throw new IOException("外部存储不可用");
 		}
 	}
 
@@ -492,6 +500,8 @@ public class SplashActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					sendMsg(MSG_REQUEST_FAIL);
+					return;
 				}
 
 				// 如果有公版图片作为启动页,且时间未到指定时间,则不下载新的,用公版图片作为启动页,否则下载新的公版图片作为启动页
@@ -560,6 +570,15 @@ public class SplashActivity extends BaseActivity {
 				if (msg.what == MSG_REQUEST_FAIL) {
 					handler.removeCallbacksAndMessages(null); // 清除所有回调和消息
 					ToastUtils.getInstance().showToast(SplashActivity.this, "页面数据请求失败，请稍后再试");
+					if (progressDialog != null) {
+						progressDialog.dismiss();
+						progressDialog = null;
+						if ("1".equals(updateBean.getFlag())) {
+							sendLoadingRequest(); // 可选升级失败，继续进入
+						}
+					} else {
+						goToMainPage();
+					}
 				} else if (msg.what == MSG_DOWNLOADING) {
 					int result = (int) ((long) downloadedFileSize * 100 / updatePackageSize);
 					progressDialog.setProgress(result);
