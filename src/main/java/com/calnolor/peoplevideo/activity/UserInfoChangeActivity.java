@@ -105,7 +105,7 @@ public class UserInfoChangeActivity extends BaseActivity {
 		mCloseImageButton = (ImageButton) findViewById(R.id.back_image_button);
 		
 		mAccountTextView = (TextView) findViewById(R.id.account_show);
-		mAccountTextView.setText(account.subSequence(0,7));
+		mAccountTextView.setText(account.subSequence(0,Math.min(7, account.length())));
 		
 		mNicknameEditText = (EditText) findViewById(R.id.nickname_edit);
 		mNicknameTipTextView = (TextView) findViewById(R.id.default_nickname_tip);
@@ -200,7 +200,7 @@ public class UserInfoChangeActivity extends BaseActivity {
 	private void modifyInfo(String params){
 		StringBuffer sb = new StringBuffer();
 		sb.append("http://client.example/clt/").append("clt/userSave.msp");
-		sb.append("?loginName="+account);
+		sb.append("?loginName="+Uri.encode(account));
 		
 		//参数中含密码，不写入日志
 		LogUtils.e("modifyInfo url", sb.toString());
