@@ -29,7 +29,11 @@ import com.calnolor.peoplevideo.utils.ImageUtil;
 import com.calnolor.peoplevideo.utils.LogUtils;
 import com.calnolor.peoplevideo.utils.StringUtils;
 
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * 用户中心详情页进度适配
@@ -50,9 +54,11 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 	private ContentReceiver mReceiver;
 	/**
 	 * Static, and reassigned on every getView call, so it always points at the last bound row; the
-	 * progress receiver and handler update only that row.
+	 * handler updates only that row.
 	 */
 	static ViewHolder holder;
+	private final Map<String, ViewHolder> progressHolders = new HashMap<String, ViewHolder>();
+	private final Set<String> checkedIds = new HashSet<String>();
 	boolean isDelect;
 	/**
 	 * Selection key of the last bound row: content id plus object type, or node id plus object
@@ -63,8 +69,7 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 
 	FileInfo fileInfo;
 	/**
-	 * File id parsed from the last bound cached item's image URL; progress broadcasts are matched
-	 * against it.
+	 * File id parsed from the last bound cached item's image URL.
 	 */
 	String id;
 
@@ -211,7 +216,11 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 		final String rowDelectid = delectid;
 
 		// Select-all: every row bound while isALL holds is checked and broadcast as selected.
+		progressHolders.values().remove(holder);
+		holder.downloadCheckBox.setOnCheckedChangeListener(null);
+		holder.recordCheckBox.setOnCheckedChangeListener(null);
 		if (isALL) {
+			checkedIds.add(delectid);
 			if (name.equals("我的缓存")) {
 				holder.downloadCheckBox.setChecked(true);
 				sendContentBroadcast(delectid, "1");
@@ -220,6 +229,10 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 				sendContentBroadcast(delectid, "1");
 
 			}
+		} else {
+			boolean checked = checkedIds.contains(delectid);
+			holder.downloadCheckBox.setChecked(checked);
+			holder.recordCheckBox.setChecked(checked);
 		}
 
 		// Unchecking clears isALL, so rows bound later are no longer forced to checked.
@@ -231,10 +244,12 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 							boolean isChecked) {
 
 						if (isChecked) {
+							checkedIds.add(rowDelectid);
 							sendContentBroadcast(rowDelectid, "1");
 							LogUtils.i("编辑哈", "delectid=" + rowDelectid);
 						} else {
 							isALL = false;
+							checkedIds.remove(rowDelectid);
 							sendContentBroadcast(rowDelectid, "0");
 							LogUtils.i("编辑哈", "id取消选择");
 						}
@@ -250,10 +265,12 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 							boolean isChecked) {
 
 						if (isChecked) {
+							checkedIds.add(rowDelectid);
 							sendContentBroadcast(rowDelectid, "1");
 							LogUtils.i("编辑哈", "delectid=" + rowDelectid);
 						} else {
 							isALL = false;
+							checkedIds.remove(rowDelectid);
 							sendContentBroadcast(rowDelectid, "0");
 							LogUtils.i("编辑哈", "id取消选择");
 						}
@@ -316,6 +333,10 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 				.setText(mContents.get(position).getContName());
 		holder.tvTitle2.setText("收藏时间:"
 				+ mContents.get(position).getCreateTime());
+		if (name.equals("观看记录")) {
+			holder.userRecord.setText("观看日期:"
+					+ mContents.get(position).getCreateTime());
+		}
 
 		if (StringUtils.isNotEmpty(mContents.get(position).getContImage())) {
 			if (name.equals("我的缓存")) {
@@ -324,6 +345,7 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 				// For cached items the image file name supplies the id that download progress is
 				// keyed by.
 				id = getFileNameID(mContents.get(position).getContImage());
+				progressHolders.put(id, holder);
 				holder.downloadName
 						.setText(mContents.get(position).getContName());
 				holder.downloadDescribe.setText(mContents.get(position)
@@ -395,8 +417,8 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Progress arrives as 0 to 100, defaulting to 0; only a broadcast whose progressID equals id
-	 * updates the row, and 99 or 100 is shown as finished with the bar hidden.
+	 * Progress arrives as 0 to 100, defaulting to 0; a broadcast updates the row bound to its
+	 * progressID, and 99 or 100 is shown as finished with the bar hidden.
 	 */
 	public class ContentReceiver extends BroadcastReceiver {
 		@Override
@@ -405,13 +427,13 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 				int total = intent.getIntExtra("progress", 0);
 				String progressID = intent.getStringExtra("progressID");
 				Log.i("我的下载缓存", progressID + "进度=" + total + "--id=" + id);
-				if (holder != null && holder.progressBar != null
-						&& progressID != null && progressID.equals(id)) {
-					holder.progressBar.setProgress(total);
-					holder.rercentage.setText(total + "%");
+				ViewHolder rowHolder = progressID != null ? progressHolders.get(progressID) : null;
+				if (rowHolder != null && rowHolder.progressBar != null) {
+					rowHolder.progressBar.setProgress(total);
+					rowHolder.rercentage.setText(total + "%");
 					if (total == 99 || total == 100) {
-						holder.rercentage.setText("已完成");
-						holder.progressBar.setVisibility(View.GONE);
+						rowHolder.rercentage.setText("已完成");
+						rowHolder.progressBar.setVisibility(View.GONE);
 					}
 				}
 
