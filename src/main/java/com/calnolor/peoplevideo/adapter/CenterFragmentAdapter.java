@@ -77,7 +77,7 @@ public class CenterFragmentAdapter extends BaseAdapter {
 			holder.hlContent.setLayoutParams(param);
 		}
 		holder.headTitle.setText(((RecBean) cRecList.getmLists().get(position)).getName());
-		// Only these four names set an icon; any other name leaves the icon a recycled row already
+		// Only these four names set an icon; any other name clears the icon a recycled row already
 		// had.
 		if (((RecBean) cRecList.getmLists().get(position)).getName()
 				.equals("我的通知")) {
@@ -95,6 +95,8 @@ public class CenterFragmentAdapter extends BaseAdapter {
 				.equals("观看记录")) {
 			holder.categoryIcon
 					.setBackgroundResource(R.drawable.user_record_normal);
+		} else {
+			holder.categoryIcon.setBackgroundResource(0);
 		}
 		// A fresh inner adapter is built on every bind with layoutType "1".
 		holder.hlContent.setAdapter(new ColumnHListAdapter(mContext, false,
