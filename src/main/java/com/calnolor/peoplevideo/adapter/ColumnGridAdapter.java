@@ -75,6 +75,9 @@ public class ColumnGridAdapter extends BaseAdapter {
         // Blank image URLs are skipped and no load is started.
         if(StringUtils.isNotBlank(((ColumnItemBean) mColumnBean.getmList().get(position)).getImage())) {
         	Picasso.with(mContext).load(((ColumnItemBean) mColumnBean.getmList().get(position)).getImage()).into(holder.ivIcon);
+        } else {
+        	Picasso.with(mContext).cancelRequest(holder.ivIcon);
+        	holder.ivIcon.setImageDrawable(null);
         }
 		
 		return view;
