@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,7 @@ public class ViewPageImageAdapter extends BaseAdapter {
 			Picasso.with(ctx).load(mHeader.get(position % mPageCount).getContImage()).into(mImageView);
 		}else{
 			// Clears any image that a recycled view still holds from another banner.
+			Picasso.with(ctx).cancelRequest(mImageView);
 			mImageView.setImageBitmap(null);
 		}
 		
@@ -131,6 +133,7 @@ public class ViewPageImageAdapter extends BaseAdapter {
 						}
 					}
 					catch(Exception e){
+						Log.w("ViewPageImageAdapter", "Unable to open banner url: " + url, e);
 						
 					}
 					
