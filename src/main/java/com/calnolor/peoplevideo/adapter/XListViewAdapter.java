@@ -66,9 +66,11 @@ public class XListViewAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Returns the item count, not the row count. With 5 items in two-column mode, positions
-		// 0..4 are asked for: position 3 gives j = 6, 7 and position 4 gives j = 8, 9, so both
-		// cells are hidden.
+		// In two-column mode returns the row count; other channels skip item 0.
+		if (columnImageNum == 2) {
+			boolean fromStart = "少儿动漫".equals(HeadeName)||"影视剧集".equals(HeadeName)||"纪录频道".equals(HeadeName)||"more".equals(HeadeName);
+			return fromStart ? (mContents.size() + 1) / 2 : mContents.size() / 2;
+		}
 		return mContents.size();
 	}
 
@@ -127,6 +129,8 @@ public class XListViewAdapter extends BaseAdapter {
 							// The image is loaded only when the bean has a non-empty image URL.
 							if (StringUtils.isNotEmpty(mContents.get(j).getContImage()))
 								Glide.with(mContext).load(mContents.get(j).getContImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPosterImage);	
+							else
+								ivPosterImage.setImageDrawable(null);
 							
 							tvPosterTxt.setText(mContents.get(j).getContName());
 							// set data 设置对应的对象数据
@@ -155,7 +159,7 @@ public class XListViewAdapter extends BaseAdapter {
 					// item 0 is never shown here.
 					int j = position * columnImageNum + i + 1;
 					View image = viewList.get(i);
-					if (j > mContents.size()) {
+					if (j >= mContents.size()) {
 						image.setVisibility(4);
 					} else {
 						image.setVisibility(0);
@@ -169,6 +173,8 @@ public class XListViewAdapter extends BaseAdapter {
 							}
 							if (StringUtils.isNotEmpty(mContents.get(j).getContImage()))
 								Glide.with(mContext).load(mContents.get(j).getContImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPosterImage);	
+							else
+								ivPosterImage.setImageDrawable(null);
 							
 							tvPosterTxt.setText(mContents.get(j).getContName());
 							// set data 设置对应的对象数据
