@@ -111,6 +111,9 @@ public class RmsxDownloadService extends Service {
     @Download.onTaskRunning
     public void onTaskRunning(DownloadTask task) {
         long len = task.getFileSize();
+        if (len <= 0) {
+            return;
+        }
         // Multiplying by 100 before dividing keeps the integer percentage: 512 of 2048 bytes gives
         // 25, where dividing first would give 0.
         int progress = (int) (task.getCurrentProgress() * 100L / len);
