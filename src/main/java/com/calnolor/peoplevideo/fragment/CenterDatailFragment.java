@@ -143,6 +143,8 @@ public class CenterDatailFragment extends BaseActivity{
 					handleMsgRefreshSuccess();
 				} else if (msg.what == MSG_USERCOLLECTION_REQUEST_SUCCESS) {
 					handleMsgRefreshSuccess();
+				} else if (msg.what == MSG_USERCOLLECTION_REQUEST_ERROR || msg.what == MSG_USERCOLLECTION_MORE_ERROR) {
+					handleMsgRequestFail();
 				}
 				else if (msg.what == MSG_RECORD_SUCCESS) {
                 	if(dataName.length>0){
@@ -246,6 +248,7 @@ public class CenterDatailFragment extends BaseActivity{
 				// Sized to every toggled item, but only entries marked "1" are filled in; the
 				// remaining slots stay null and are skipped below. HashMap order decides which
 				// checked item goes first.
+				subscript = 0;
 				dataName = new String[recordMap.size()];
 				int j = 0;
 				for (Map.Entry entry : recordMap.entrySet()) {
@@ -255,6 +258,7 @@ public class CenterDatailFragment extends BaseActivity{
 					 }
 					LogUtils.i("编辑","key="+(String)entry.getKey()+"--"+(String)entry.getValue());
 				}
+				recordMap.clear();
 				if(dataName.length>0){
                 		for(int i=0;i<dataName.length;i++){
                 			if(!TextUtils.isEmpty(dataName[i])){
@@ -361,6 +365,7 @@ Log.i("下载onTaskRunning1",p+"");
  * MSG_RECORD_SUCCESS, so failures stop the chain silently.
  */
 private void deleteUserDownloadItem(String id) {
+	subscript+=1;
 	DownloadBean downloadBean = new DownloadBean();
 	downloadBean.setObjectId(id);
 	downloadBean.delete(new UpdateListener() {
@@ -396,9 +401,9 @@ private void deleteUserDownloadItem(String id) {
 			
 			@Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				// Once the number of issued deletions equals the number of shown records, or
+				// Once the deleted record was the last one shown, or
 				// everything was deleted at once, nothing is left to show and the screen closes.
-				if(!all.equals("1")&&mRecList.getmLists().get(0).getContents().size()!=subscript){
+				if(!all.equals("1")&&mRecList.getmLists().get(0).getContents().size()>1){
 					for (int i = 0; i < mRecList.getmLists().size(); i++){
 						
 						for (int j = 0; j < mRecList.getmLists().get(i).getContents().size(); j++) {
@@ -463,6 +468,7 @@ private void deleteUserDownloadItem(String id) {
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
             	System.out.println("11111111111111收藏失败");
+            	sendHandlerMessage(MSG_USERCOLLECTION_REQUEST_ERROR);
             }
 			
             @Override
@@ -642,7 +648,7 @@ private void deleteUserDownloadItem(String id) {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                     byte[] responseBody, Throwable error) {
-            	Message mms =mHandler.obtainMessage(MSG_REQUEST_SUCCESS); 
+            	Message mms =mHandler.obtainMessage(MSG_REQUEST_FAIL); 
 		        mHandler.sendMessage(mms);
             }
 
@@ -839,6 +845,7 @@ private void deleteUserDownloadItem(String id) {
 						}
 
 						// Added even when no records were found, giving an empty group.
+						mRecList.getmLists().clear();
 						mRecList.getmLists().add(mUserRecordBean);
 						if (mIsRefresh) {
 							mHandler.sendEmptyMessage(MSG_REFRESS_SUCCESS);
