@@ -410,6 +410,9 @@ public class CenterFragment extends Fragment implements UserRecordAdapter.OnImag
 		initView(mRootView);
 		// Nothing in initView touches the database. It is first used when a history response is
 		// parsed, after a network round trip.
+		if (db != null) {
+			db.close();
+		}
 		db = new DBAdapter(getActivity());
 		db.open();
 		
@@ -1742,10 +1745,9 @@ public class CenterFragment extends Fragment implements UserRecordAdapter.OnImag
 			case 41: 		//计费鉴权结果(已订购列表)拼接在此页 
 				LogUtils.e("MvSdkJarHelper search", "success");
 				LogUtils.e("MvSdkJarHelper search content", msg.obj.toString());
-				// Each reply replaces orderList. drawOrderData runs only when the reply has an
-				// orderList key. A parse error is swallowed and the list view keeps its previous
-				// adapter.
-				orderList = new OrderList();
+				// A reply with an orderList key replaces orderList and runs drawOrderData. A parse
+				// error shows the search-failed toast and leaves the list and adapter as they were.
+				OrderList newList = new OrderList();
 				try {
 					JSONObject jsonObject = new JSONObject(msg.obj.toString());
 					if(jsonObject.has("orderList")){
@@ -1790,11 +1792,14 @@ public class CenterFragment extends Fragment implements UserRecordAdapter.OnImag
 							if(obj.has("freeEndTime")){
 								orderItem.setFreeEndTime(obj.getString("freeEndTime"));
 							}
-							orderList.getOrderList().add(orderItem);
+							newList.getOrderList().add(orderItem);
 						}	
+						orderList = newList;
 						drawOrderData();
 					}
 				} catch (Exception e) {
+					LogUtils.e("MvSdkJarHelper search", "parse failed");
+					ToastUtils.getInstance().showToast(getActivity(), getString(R.string.search_OrderedListfailed));
 				}	
 				break;
 			case 42: 		//查询已订购列表失败
