@@ -74,6 +74,7 @@ public class ColumnHListAdapterNews extends BaseAdapter {
 		if( StringUtils.isNotEmpty(mContents.get(position).getContImage())){
 			Picasso.with(mContext).load(mContents.get(position).getContImage()).into(holder.imageIcon);
 		}else{
+			Picasso.with(mContext).cancelRequest(holder.imageIcon);
 			holder.imageIcon.setImageBitmap(null);
 		}
 		
