@@ -264,15 +264,15 @@ public class DetailFragment extends Fragment {
         super.onStart();
 
 
-        // Requests only while no head data has been parsed yet, and only when "nodemoreurl" was
-        // shared; its value is the tab name to select, not an address.
+        // Requests only while no head data has been parsed yet. "nodemoreurl", when shared, is
+        // the tab name to select, not an address.
         if(mHeadBean == null){
             Object MoreURL = PeopleVideoApp.getInstance().getSharedData("nodemoreurl");
             if(MoreURL != null){
                 requestUrl = MoreURL.toString();
                 Log.i("定位111","=="+requestUrl);
-                sendHeadRequest();
             }
+            sendHeadRequest();
         }
 
     }
@@ -365,6 +365,9 @@ public class DetailFragment extends Fragment {
         mIsFragmentAlive = true;
 
         DialogUtils.getInstance().showProgressDialog(getActivity());
+        if (mHeadBean != null) {
+            mHandler.sendEmptyMessage(MSG_HEADREQUEST_SUCCESS);
+        }
 
         return mView;
     }
@@ -405,10 +408,15 @@ public class DetailFragment extends Fragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-                    // The body is parsed first and then cached as received, so the cache is
-                    // written whether or not parsing succeeded.
+                    // The body is parsed first and then cached as received, but only when it
+                    // holds a valid "nodes" array.
                     parseHeadData(new String(responseBody));
-                    kv.encode("首页",new String(responseBody));
+                    try {
+                        new JSONObject(new String(responseBody)).getJSONArray("nodes");
+                        kv.encode("首页",new String(responseBody));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
 
                 }
             });
