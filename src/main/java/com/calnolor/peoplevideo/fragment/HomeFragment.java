@@ -569,6 +569,7 @@ public class HomeFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		mIsFragmentAlive = false;
+		mIsHeadAlreadyAdded = false;
 	}
 	
 	@Override
