@@ -30,6 +30,10 @@ public class MMKV {
 		return true;
 	}
 
+	public void removeValueForKey(String key) {
+		mValues.remove(key);
+	}
+
 	/** null when the key holds no string. */
 	public String decodeString(String key) {
 		Object value = mValues.get(key);

@@ -89,6 +89,9 @@ public class OriginalFragment extends Fragment {
 			} else if (msg.what == MSG_REQUEST_SUCCESS) {
 				System.out.println("22222222222");
 				handleMsgRequestSuccess();
+				if (dataName != null && index < dataName.length) {
+					senderjiHeadDataRequest(dataUrl[index], index);
+				}
 			} else if (msg.what == MSG_REFRESS_FAIL) {
 				handleMsgRefreshFail();
 			} else if (msg.what == MSG_REFRESS_SUCCESS) {
@@ -234,6 +237,8 @@ public class OriginalFragment extends Fragment {
 	private void senderjiHeadRequest(String url) {
 
 		DialogUtils.getInstance().showProgressDialog(getContext());
+		index = 0;
+		mRecList = new RecList();
 		// Once a body is cached under title, the network is never asked again for this list.
 		if (kv.decodeString(title) != null) {
 			LogUtils.i("腾讯", title + "erjiHead使用缓存数据" );
@@ -258,10 +263,9 @@ public class OriginalFragment extends Fragment {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 
-					// The body is parsed before it is cached, and it is cached whatever the parse
-					// found.
-					parseerjiHead(new String(response));
+					// The body is cached before it is parsed; a failed parse drops it again.
 					kv.encode(title,new String(response));
+					parseerjiHead(new String(response));
 				}
 			});
 		}
@@ -278,6 +282,7 @@ public class OriginalFragment extends Fragment {
 				LogUtils.i("腾讯", title + "erjiHead使用缓存数据" + "jsonArrays.length()=" + mJSONArray.length());
 				// An empty nodeList sends no handler message at all.
 				if (mJSONArray.length() == 0) {
+					DialogUtils.getInstance().closeProgressDialog();
 					return;
 				} else {
 					if (mJSONArray.length() > 0) {
@@ -337,6 +342,7 @@ public class OriginalFragment extends Fragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// 刷新
+			kv.removeValueForKey(title);
 			if (mIsRefresh) {
 				Log.i("腾讯耳机列表headnamejason", "ejlbData3" + e.getMessage());
 				mHandler.sendEmptyMessage(MSG_REFRESS_FAIL);
@@ -380,8 +386,8 @@ public class OriginalFragment extends Fragment {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-					parseerjiHeadData(new String(response),dataUrlsize,url);
 					kv.encode(url,new String(response));
+					parseerjiHeadData(new String(response),dataUrlsize,url);
 				}
 			});
 		}
@@ -452,6 +458,7 @@ public class OriginalFragment extends Fragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// 刷新
+			kv.removeValueForKey(nodeUrl);
 			if (mIsRefresh) {
 				Log.i("腾讯二级列表具体数据o","3");
 
