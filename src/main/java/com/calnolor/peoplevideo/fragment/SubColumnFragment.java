@@ -306,7 +306,7 @@ public class SubColumnFragment extends Fragment{
 		}
 	}
 	
-	private void requestHeadData(int position){
+	private void requestHeadData(final int position){
 		headPosition=position;
 		
 		StringBuffer sb=new StringBuffer();
@@ -327,7 +327,10 @@ public class SubColumnFragment extends Fragment{
 
 			@Override
 			public void onSuccess(int statusCode, String content) {
+				// a late reply for a tab that is no longer selected is dropped
+				if(position==headPosition){
 					parseHeaderData(content);
+				}
 				super.onSuccess(statusCode, content);
 			}
 	    	
@@ -335,6 +338,7 @@ public class SubColumnFragment extends Fragment{
 	}
 	
 	private void requestMoreData(){
+		final ContentList requestList=mContentListBean;
 		StringBuffer sb=new StringBuffer();
 		String nextUrl=mContentListBean.getNextUrl();
 		// Pages further on come from the nextUrl of the last response, sent with the current order
@@ -354,7 +358,9 @@ public class SubColumnFragment extends Fragment{
 
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				parseMoreData(content);
+				if(requestList==mContentListBean){
+					parseMoreData(content);
+				}
 				super.onSuccess(statusCode, content);
 			}
 	    	
@@ -562,6 +568,12 @@ public class SubColumnFragment extends Fragment{
 			}else if(msg.what==MSG_REQUEST_NODATA){
 				mHandler.removeCallbacksAndMessages(null);
 				DialogUtils.getInstance().closeProgressDialog();
+				if (isLoading) {
+					isLoading=false;
+					gvColumn.stopLoadMore();
+				}
+				if (mXListAdapter != null)
+					mXListAdapter.notifyDataSetChanged();
 			}else if(msg.what==MSG_REQUEST_NODESUCCESS){
 				
 				mHandler.removeCallbacksAndMessages(null);
@@ -653,6 +665,11 @@ public class SubColumnFragment extends Fragment{
 	}
 	
 	private void initContentView(int position) {
+		// A page reply for the list just replaced is dropped, so the loading state ends here.
+		if (isLoading) {
+			isLoading = false;
+			gvColumn.stopLoadMore();
+		}
 		
 		// gvColumn is pointed at the list inside the currently selected page. Pages that were
 		// shown earlier keep their own older adapter.
@@ -750,10 +767,11 @@ public class SubColumnFragment extends Fragment{
 				LogUtils.e("PeopleVideo headerName "+k,headerName[k]);
 			}
 			headPosition=0;
-			// Here only form "4" hides the sort button. orderType has already been set to 0 by the
-			// caller.
-			if(layoutForms[0].equals("4")){
+			// Forms "4" and "5" hide the sort button and use order 1, as on the first load. Otherwise
+			// orderType keeps the 0 set by the caller.
+			if(layoutForms[0].equals("4")||layoutForms[0].equals("5")){
 				mSeqButton.setVisibility(View.GONE);
+				orderType = 1;
 			}else{
 				mSeqButton.setVisibility(View.VISIBLE);
 			}
@@ -894,6 +912,12 @@ public class SubColumnFragment extends Fragment{
         	mTypePopWindow=null;
 		}
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroyView() {
+		dismissAllPopupWindow();
+		super.onDestroyView();
 	}
 	
 	@Override
@@ -1071,6 +1095,9 @@ public class SubColumnFragment extends Fragment{
 						Picasso.with(getActivity())
 						       .load(mContentListBean.getContents().get(pos).getContImage())
 						       .into(ivIcon);
+					}else{
+						Picasso.with(getActivity()).cancelRequest(ivIcon);
+						ivIcon.setImageDrawable(null);
 					}
 					// In the single-item living layout, both the play button and the whole item
 					// open the detail screen. In grid layouts only the image does.
@@ -1223,6 +1250,9 @@ public class SubColumnFragment extends Fragment{
                 	Picasso.with(getActivity())
                 	       .load(mColumnListsBean.getNodeList().get(position).getClickedImage())
                 	       .into(holder.ivIcon);
+                }else{
+                	Picasso.with(getActivity()).cancelRequest(holder.ivIcon);
+                	holder.ivIcon.setImageDrawable(null);
                 }
                 
             }else{
@@ -1232,6 +1262,9 @@ public class SubColumnFragment extends Fragment{
             		Picasso.with(getActivity())
             		       .load(mColumnListsBean.getNodeList().get(position).getImage())
             		       .into(holder.ivIcon);
+            	}else{
+            		Picasso.with(getActivity()).cancelRequest(holder.ivIcon);
+            		holder.ivIcon.setImageDrawable(null);
             	}
             }
 			
