@@ -292,8 +292,8 @@ public class PeopleVideoApp extends Application {
 		try {
             Intent wib = new Intent(getInstance().getApplicationContext(), SplashActivity.class);
             wib.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            wib.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            wib.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            wib.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            wib.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent wibPend = PendingIntent.getActivity(context, 0, wib, 0);
             try {
                 wibPend.send();
@@ -316,7 +316,7 @@ public class PeopleVideoApp extends Application {
             wib.setAction(Intent.ACTION_MAIN);
             wib.addCategory(Intent.CATEGORY_LAUNCHER);
             wib.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            wib.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // 启动已经存在的activity
+            wib.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // 启动已经存在的activity
             PendingIntent wibPend = PendingIntent.getActivity(context, 0, wib, 0);
             try {
                 wibPend.send();
