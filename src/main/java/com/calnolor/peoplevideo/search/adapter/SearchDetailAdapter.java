@@ -109,6 +109,9 @@ public class SearchDetailAdapter extends BaseAdapter {
 				
 				if (StringUtils.isNotEmpty(contents.get(pos).getContImage())) {
 					Picasso.with(mContext).load(contents.get(pos).getContImage()).into(ivIcon);
+				} else {
+					Picasso.with(mContext).cancelRequest(ivIcon);
+					ivIcon.setImageDrawable(null);
 				}
 
 				TagObject tagObj = new TagObject();
