@@ -120,7 +120,7 @@ public class UserCacheNonDoneCursorAdapter extends CursorAdapter {
 		final long downloadId = mCursor.getLong(mIdColumnId);
 
 		// Fraction done; for example, 5,242,880 of 20,971,520 bytes gives 0.25.
-		final float progress = (float) currentBytes / (float) totalBytes;
+		final float progress = totalBytes > 0 ? (float) currentBytes / (float) totalBytes : 0;
 		ViewHolder holder = (ViewHolder) view.getTag();
 		holder.mVideoTitleTextView.setText(title);
 		holder.mVideoSizeTextView.setText(GetFileSizeUtils.getInstance()
@@ -159,6 +159,9 @@ public class UserCacheNonDoneCursorAdapter extends CursorAdapter {
 							null,
 							mContext.getResources().getDrawable(
 									R.drawable.waiting_download), null, null);
+			holder.mDownloadStateTextView.setOnClickListener(null);
+			holder.mDownloadStateTextView.setVisibility(View.VISIBLE);
+			holder.mVlineImagView.setVisibility(View.VISIBLE);
 		} else if (status == DownloadManager.STATUS_PAUSED) {
 			ViewHelper.setPivotX(holder.mProgressImageView, 0);
 			ViewHelper.setPivotY(holder.mProgressImageView, 0);
