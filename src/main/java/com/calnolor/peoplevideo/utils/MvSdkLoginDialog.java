@@ -186,11 +186,10 @@ public class MvSdkLoginDialog extends Dialog{
 	}
 	
 	public void dismiss() {
-		super.dismiss();
-		
-		// toggleSoftInput flips the keyboard state rather than only hiding it. It runs after the
-		// window is dismissed.
+		// Hides the keyboard, if it is showing, before the window is dismissed.
 		InputMethodManager m = (InputMethodManager)ctx.getSystemService(Context.INPUT_METHOD_SERVICE);   
-		m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		m.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+		
+		super.dismiss();
 	}
 }
