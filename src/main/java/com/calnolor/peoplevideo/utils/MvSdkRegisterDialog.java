@@ -206,7 +206,7 @@ public class MvSdkRegisterDialog extends Dialog{
 	 * 启动计时器
 	 */
 	public void startTimer(){
-		// An existing Timer is reused. mTimer only becomes null after MSG_COMPLETE is handled.
+		// An existing Timer is reused. mTimer becomes null after MSG_COMPLETE is handled or on dismiss.
 		if (mTimer==null){
 			mTimer=new Timer();			
 		}
@@ -233,6 +233,10 @@ public class MvSdkRegisterDialog extends Dialog{
 	public void dismiss() {
 		super.dismiss();
 		isDismiss = true;
+		if (mTimer != null){
+			mTimer.cancel();
+			mTimer = null;
+		}
 	}
 	
 	public void show() {
@@ -240,9 +244,25 @@ public class MvSdkRegisterDialog extends Dialog{
 		// Cleared after showing, so countdown messages update the button again when the dialog is
 		// reopened.
 		isDismiss = false;
+		if (mTimer == null && timeLeftInt > 0){
+			mTimer = new Timer();
+			mTimer.schedule(new TimerTask(){
+
+				@Override
+				public void run() {
+					timeLeftInt--;
+					if (timeLeftInt>0){
+						mHandler.sendEmptyMessage(MSG_UPDATE);
+					}
+					else{
+						mHandler.sendEmptyMessage(MSG_COMPLETE);
+					}
+				}
+			}, 1000, 1000);
+		}
 
 		InputMethodManager m = (InputMethodManager)ctx.getSystemService(Context.INPUT_METHOD_SERVICE);   
-		m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		m.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 	}
 
 
