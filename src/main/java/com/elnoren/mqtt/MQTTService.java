@@ -53,7 +53,10 @@ public class MQTTService  extends Service {
             if (mqttClient != null) {
                 // A quiesce timeout of zero disconnects without waiting for in-flight work to
                 // finish.
-                mqttClient.disconnect(0);
+                if (mqttClient.isConnected()) {
+                    mqttClient.disconnect(0);
+                }
+                mqttClient.close();
             }
         } catch (MqttException e) {
             e.printStackTrace();
@@ -95,6 +98,16 @@ public class MQTTService  extends Service {
         		// not checked.
         		if (!mqttClientId.equals("")&&!mqttTopic.equals(""))
         		{
+					if (mqttClient != null) {
+						try {
+							if (mqttClient.isConnected()) {
+								mqttClient.disconnect(0);
+							}
+							mqttClient.close();
+						} catch (MqttException e) {
+							e.printStackTrace();
+						}
+					}
 					mqttClient = new MqttClient(mqttBrokerUrl, mqttClientId, new MemoryPersistence());
 					MqttConnectOptions options = new MqttConnectOptions();
 					// A persistent session lets the broker keep the subscription and queued
