@@ -172,7 +172,7 @@ public class MqttMsgPush implements IMsgPush {
 		{
 			return mSharePrefs.getString("MqttClientIdLogin", "");
 		} 
-		else if( option.equalsIgnoreCase("MQTT_TOPIC_login") )
+		else if( option.equalsIgnoreCase("MqttTopicLogin") || option.equalsIgnoreCase("MQTT_TOPIC_login") )
 		{
 			return mSharePrefs.getString("MqttTopicLogin", "");
 		} 
