@@ -35,7 +35,7 @@ public abstract class MqttReconnectHandler implements MqttCallback {
 	public void connectionLost(Throwable cause) {
 
 		// Waits a fixed 30 s before each attempt and blocks the calling thread until the client
-		// reports connected. Every error is printed and the attempt repeats.
+		// reports connected. Every error is printed and the attempt repeats; an interrupt ends the loop.
 		int retryIdle = 30 * 1000; // 尝试重连间隔
 
 		while (!client.isConnected()) {
@@ -60,9 +60,19 @@ public abstract class MqttReconnectHandler implements MqttCallback {
 
 				e.printStackTrace();
 
+				if (e.getReasonCode() == MqttException.REASON_CODE_CLIENT_CLOSED) {
+
+					return;
+
+				}
+
 			} catch (InterruptedException e) {
 
 				e.printStackTrace();
+
+				Thread.currentThread().interrupt();
+
+				return;
 
 			}
 
