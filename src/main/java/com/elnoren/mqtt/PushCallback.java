@@ -137,10 +137,10 @@ public class PushCallback extends MqttReconnectHandler  {
 	        intent.putExtra("NOTIFICATION_MESSAGE", summary);
 	        intent.putExtra("NOTIFICATION_URI", msguri);
 	        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	        intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-	        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-	        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-	        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+	        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+	        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        
 	      PendingIntent pendingIntent = null;
 	     
@@ -149,10 +149,10 @@ public class PushCallback extends MqttReconnectHandler  {
 	        Notification notification = new Notification();
 	        notification.icon = R.drawable.notifcation;
 
-	        // Lights, sound and vibration are all switched on. Auto-cancel removes the
-	        // notification once it is tapped.
+	        // Lights and vibration are switched on; sound follows the stored preference.
+	        // Auto-cancel removes the notification once it is tapped.
 	        notification.defaults=notification.DEFAULT_LIGHTS;
-	        notification.defaults |= Notification.DEFAULT_SOUND;
+	        if (isNotificationSoundEnabled()) notification.defaults |= Notification.DEFAULT_SOUND;
 	        notification.defaults |= Notification.DEFAULT_VIBRATE;
 	        notification.flags |= Notification.FLAG_AUTO_CANCEL;
 	        
@@ -162,7 +162,7 @@ public class PushCallback extends MqttReconnectHandler  {
 	        notification.setLatestEventInfo(context, title, summary, pendingIntent);
 	        
 	        NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-	        notificationManager.notify(notificationId, notification);                        
+	        if (isNotificationEnabled()) notificationManager.notify(notificationId, notification);                        
         }catch (Exception e) { 
         	e.printStackTrace();
         }
