@@ -77,6 +77,7 @@ public class MGSqmErrorInfo {
 			mErrorAvStallJson = sqmObj.toString();
 		} catch (JSONException exp) {
 			exp.printStackTrace();
+			mErrorAvStallJson = null;
 		}
 		return mErrorAvStallJson;
 	}
@@ -103,6 +104,7 @@ public class MGSqmErrorInfo {
 			mErrorSegmentFailedJson = sqmObj.toString();
 		} catch (JSONException exp) {
 			exp.printStackTrace();
+			mErrorSegmentFailedJson = null;
 		}
 		return mErrorSegmentFailedJson;
 	}
@@ -131,6 +133,7 @@ public class MGSqmErrorInfo {
 			mErrorDecodeJson = sqmObj.toString();
 		} catch (JSONException exp) {
 			exp.printStackTrace();
+			mErrorDecodeJson = null;
 		}
 		return mErrorDecodeJson;
 	}
@@ -162,6 +165,7 @@ public class MGSqmErrorInfo {
 			mErrorLostFrameJson = sqmObj.toString();
 		} catch (JSONException exp) {
 			exp.printStackTrace();
+			mErrorLostFrameJson = null;
 		}
 		return mErrorLostFrameJson;
 	}
@@ -208,6 +212,7 @@ public class MGSqmErrorInfo {
 			mAllErrorJson = sqmObj.toString();
 		} catch (JSONException exp) {
 			exp.printStackTrace();
+			mAllErrorJson = null;
 		}
 		return mAllErrorJson;
 	}
