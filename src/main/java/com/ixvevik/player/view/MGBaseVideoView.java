@@ -136,7 +136,7 @@ public abstract class MGBaseVideoView extends FrameLayout implements MediaContro
     /**
      * Converts milliseconds to hhmmss with no separators. For example 3,723,000 ms is 3723 s,
      * which gives "010203". Hours are not wrapped, so 100 hours gives three hour digits. Digits
-     * follow the default locale.
+     * are always ASCII.
      */
     private String formatTime(int time) {
         int seconds = time / 1000;
@@ -144,7 +144,7 @@ public abstract class MGBaseVideoView extends FrameLayout implements MediaContro
         int minutes = (seconds / 60) % 60;
         int hour = (int) (seconds / 60 / 60);
         StringBuilder formatBuilder = new StringBuilder();
-        Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
+        Formatter formatter = new Formatter(formatBuilder, Locale.US);
         formatBuilder.setLength(0);
         return formatter.format("%02d%02d%02d", hour, minutes, second).toString();
     }
@@ -592,6 +592,11 @@ public abstract class MGBaseVideoView extends FrameLayout implements MediaContro
     public void stopPlayback() {
         // Also clears targetState and leaves time-shift mode.
         release(true);
+        if (visualizer != null) {
+            visualizer.setEnabled(false);
+            visualizer.release();
+            visualizer = null;
+        }
 
         if (adController != null) {
             adController.stop();
