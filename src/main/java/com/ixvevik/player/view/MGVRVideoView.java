@@ -108,7 +108,7 @@ public class MGVRVideoView extends MGBaseVideoView{
 
         glContainer = new LinearLayout(getContext());
 
-        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        LayoutParams llParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
         glContainer.setLayoutParams(llParams);
         glContainer.setOrientation(LinearLayout.HORIZONTAL);
         glContainer.addView(leftEyeView);
