@@ -108,6 +108,9 @@ public class DownloadManager {
 
 	/** A failed or finished download starts again from its first byte. */
 	public void restartDownload(long id) {
+		if ((getStatus(id) & (android.app.DownloadManager.STATUS_FAILED
+				| android.app.DownloadManager.STATUS_SUCCESSFUL)) == 0)
+			return;
 		String path = getLocalPath(id);
 		if (path != null)
 			new File(path).delete();
@@ -131,6 +134,18 @@ public class DownloadManager {
 		mResolver.update(DownloadProvider.CONTENT_URI, values,
 				DownloadProvider.COLUMN_ID + " = ? AND (" + DownloadProvider.COLUMN_STATUS + " & ?) != 0",
 				new String[] { String.valueOf(id), String.valueOf(fromStatusFlags) });
+	}
+
+	private int getStatus(long id) {
+		Cursor c = mResolver.query(DownloadProvider.CONTENT_URI, new String[] { DownloadProvider.COLUMN_STATUS },
+				DownloadProvider.COLUMN_ID + " = ?", new String[] { String.valueOf(id) }, null);
+		if (c == null)
+			return 0;
+		try {
+			return c.moveToFirst() ? c.getInt(0) : 0;
+		} finally {
+			c.close();
+		}
 	}
 
 	private String getLocalPath(long id) {
