@@ -116,7 +116,7 @@ public class DownloadService extends Service {
 			return;
 
 		HttpURLConnection conn = null;
-		long written = file.length();
+		long written = localUri != null ? file.length() : 0;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			if (written > 0)
