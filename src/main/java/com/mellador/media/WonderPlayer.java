@@ -99,12 +99,14 @@ public class WonderPlayer extends Player {
      */
     public static boolean hasNeonInCpuFeatures() {
     	boolean result = false;
+    	Process process = null;
+    	InputStream in = null;
     	try {
 	        String[] cmd1 = { "/system/bin/cat", "/proc/cpuinfo" };
 	
 	        ProcessBuilder cmd = new ProcessBuilder(cmd1);	
-	        Process process = cmd.start();
-	        InputStream in = process.getInputStream();	        
+	        process = cmd.start();
+	        in = process.getInputStream();	        
 	        byte[] re = new byte[1024];  
 	        while(in.read(re) != -1){		
 	        	String line=new String(re);		
@@ -116,6 +118,15 @@ public class WonderPlayer extends Player {
 	        in.close();
     	} catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null)
+                process.destroy();
         }
         return result;
     }
