@@ -139,6 +139,9 @@ public class ZongyiXListViewAdapter extends BaseAdapter {
 			
 				Picasso.with(ctx).load(contents.get(pos).getImageUrl())
 				.into(ivIcon);
+			}else{
+				Picasso.with(ctx).cancelRequest(ivIcon);
+				ivIcon.setImageDrawable(null);
 			}
 
 			if (pos == this.currentSelectPosition) {
