@@ -449,10 +449,9 @@ public class RecommendFragment extends BaseFragment {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-					// The response is parsed first and then stored; the parse catches its own JSON
-					// errors, so the store runs either way.
-					parseData(new String(responseBody));
+					// The response is stored before it is parsed; a failed parse drops it again.
 					kv.encode("轮播图", new String(responseBody));
+					parseData(new String(responseBody));
 				}
 			});
 		}
@@ -550,6 +549,7 @@ public class RecommendFragment extends BaseFragment {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			kv.removeValueForKey("轮播图");
 			if (mIsRefresh) {
 
 				Log.i("腾讯轮播图erjiliebiao", "3");
@@ -604,8 +604,8 @@ public class RecommendFragment extends BaseFragment {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-					parseerjiHead(new String(responseBody));
 					kv.encode(title, new String(responseBody));
+					parseerjiHead(new String(responseBody));
 				}
 			});
 		}
@@ -622,9 +622,10 @@ public class RecommendFragment extends BaseFragment {
 
 				LogUtils.i("腾讯", ""+title + "erjiHead使用缓存数据jsonArrays.length()=" + jsonArr.length());
 
-				// An empty node list returns without posting any message, so no child-node
-				// requests follow.
+				// An empty node list closes the dialog and returns without posting any message, so
+				// no child-node requests follow.
 				if(jsonArr.length()==0){
+					DialogUtils.getInstance().closeProgressDialog();
 					return;
 				}
 
@@ -683,6 +684,7 @@ public class RecommendFragment extends BaseFragment {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			kv.removeValueForKey(title);
 			if (mIsRefresh) {
 				Log.i("腾讯耳机列表headnamejason", "ejlbData3"+e.getMessage());
 				mHandler.sendEmptyMessage(MSG_REFRESS_FAIL);
@@ -733,8 +735,8 @@ public class RecommendFragment extends BaseFragment {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
-					parseerjiHeadData(new String(bytes),position,url);
 					kv.encode(url, new String(bytes));
+					parseerjiHeadData(new String(bytes),position,url);
 				}
 			});
 		}
@@ -842,6 +844,7 @@ public class RecommendFragment extends BaseFragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			kv.removeValueForKey(nodeUrl);
 			if (mIsRefresh) {
 				Log.i("腾讯二级列表具体数据o", "3");
 				mHandler.sendEmptyMessage(MSG_REFRESS_FAIL);
