@@ -46,6 +46,7 @@ public class MGSqmInfo {
 			mFirstVideoPlayCmdJson = sqmObj.toString();
 		} catch (JSONException exp) {
 			exp.printStackTrace();
+			mFirstVideoPlayCmdJson = null;
 		}
 		return mFirstVideoPlayCmdJson;
 	}
@@ -72,6 +73,7 @@ public class MGSqmInfo {
 			mFirstVideoRenderingJson = sqmObj.toString();
 		} catch (JSONException exp) {
 			exp.printStackTrace();
+			mFirstVideoRenderingJson = null;
 		}
 		return mFirstVideoRenderingJson;
 	}
@@ -100,6 +102,7 @@ public class MGSqmInfo {
 			mFirstVideoReceivedJson = sqmObj.toString();
 		} catch (JSONException exp) {
 			exp.printStackTrace();
+			mFirstVideoReceivedJson = null;
 		}
 		return mFirstVideoReceivedJson;
 	}

@@ -47,6 +47,7 @@ public class MGSqmManualSwitchInfo {
 			mSwitchJson = sqmObj.toString();
 		} catch (JSONException exp) {
 			exp.printStackTrace();
+			mSwitchJson = null;
 		}
 		return mSwitchJson;
 	}

@@ -45,8 +45,8 @@ public class MGSqmStuckInfo {
 			sqmObj.put(mStuckCodeEvent, sqmArray);
 			mStuckJson = sqmObj.toString();
 		} catch (JSONException exp) {
-			// On a JSONException the previous string, or null, is returned.
 			exp.printStackTrace();
+			mStuckJson = null;
 		}
 		return mStuckJson;
 	}
