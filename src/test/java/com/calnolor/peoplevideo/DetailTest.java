@@ -454,6 +454,8 @@ public class DetailTest {
 		c.findViewById(R.id.comentsend).performClick();
 		assertTrue(host.runUntil(3000, () -> texts(c).contains("父女情深")));
 		assertTrue(texts(c).contains("影评人"));
+		// the reloaded list's footer takes the place of the empty list's one
+		assertFalse(texts(c).contains("该视频暂时没有评论！"));
 	}
 
 	// ---- as the app's callers do ----

@@ -367,6 +367,8 @@ public class SearchTest {
 	public void keywordWithNoMatchShowsNothingFound() {
 		open();
 		search("山间信使");
+		// the keyword goes into the address encoded: a "%" is searched as it is
+		search("100%");
 		search("无此影片");
 		assertEquals("全部作品(0)", text(R.id.all_video_text_view));
 		assertEquals("共找到0个结果", ((TextView) head().findViewById(R.id.find_video_count_text_view)).getText().toString());

@@ -273,6 +273,19 @@ public class StartHomeTest {
 	}
 
 	@Test
+	public void optionalUpdateThatCannotBeInstalledGoesOnToTheMainScreen() {
+		ContentServer.set("update.flag", "1");
+		int before = requests();
+		Dialog old = ShadowDialog.getLatestDialog();
+		host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+		waitForDialog(old).findViewById(R.id.okbtn).performClick();
+		// the generated APK is not signed like the app: it is not installed, and the start goes on
+		assertTrue(host.runUntil(30000, () -> host.top() instanceof MainActivity));
+		assertTrue(requestsSince(before).contains("peoplevideo_2.1.0.apk?ver=2.1.0"));
+		assertTrue(host.outside.isEmpty());
+	}
+
+	@Test
 	public void forcedUpdateInstallsOnlyAnApkSignedAsThisApp() {
 		ContentServer.set("update.flag", "2");
 		Dialog old = ShadowDialog.getLatestDialog();

@@ -150,6 +150,19 @@ public class StoreTest {
 	}
 
 	@Test
+	public void detailPageWithoutItsDataOutlivesAnotherDownloadEnding() throws Exception {
+		Host host = new Host();
+		UserCentreTest.Link down = new UserCentreTest.Link(0, true);
+		Activity detail = host.launch(ApplicationDetailActivity.class,
+				new Intent().putExtra("url", down.url("/clt/pages/clt/rmsx/appDetail.jsp?c=6002")));
+		assertTrue(host.runUntil(10000, () -> detail.getString(R.string.dataerror).equals(ShadowToast.getTextOfLatestToast())));
+		detail.sendBroadcast(new Intent(ProjectRelateUtils.ACTION_UPDATE_VIEW).putExtra("downloadUrl", APK + "com.example.music.apk"));
+		host.run(300);
+		assertFalse(detail.isFinishing());
+		down.close();
+	}
+
+	@Test
 	public void downloadPausesResumesFromWhereItStoppedAndTheManagerDeletesIt() throws Exception {
 		Host host = new Host();
 		ApplicationActivity store = openStore(host, "app");

@@ -399,6 +399,32 @@ public class UserCentreTest {
 		assertEquals(0, ((ListView) openDetailPage("我的缓存").findViewById(R.id.xListView)).getChildCount());
 	}
 
+	@Test
+	public void deletingTwoOfThreeTickedRecordsKeepsTheThird() throws Exception {
+		openCentre();
+		click(R.id.user_nickname_text_view);
+		logIn(newUser("陈五"), "pw1234");
+		watch("2001", "1", 10, 100);
+		watch("2002", "1", 10, 100);
+		watch("300101", "0", 10, 100);
+
+		Activity page = openDetailPage("观看记录");
+		page.findViewById(R.id.delete).performClick();
+		host.run(300);
+		rowOf(page, R.id.xListView, "青山作证 第01集").findViewById(R.id.record_center_checkbox).performClick();
+		rowOf(page, R.id.xListView, "长河落日").findViewById(R.id.record_center_checkbox).performClick();
+		host.run(300);
+		page.findViewById(R.id.delete_one).performClick();
+		assertTrue(host.runUntil(5000, () -> !rows(page, R.id.xListView).contains("青山作证 第01集") && !rows(page, R.id.xListView).contains("长河落日")));
+		host.run(1000);
+		// the record that was not ticked stays, on the screen and on the server
+		assertFalse(page.isFinishing());
+		assertTrue(rows(page, R.id.xListView).contains("山间信使"));
+		String server = appGet(HISTORY);
+		assertFalse(server, server.contains("青山作证") || server.contains("长河落日"));
+		assertTrue(server, server.contains("山间信使"));
+	}
+
 	// ---- how a user gets there ----
 
 	private void openCentre() {
