@@ -1941,13 +1941,13 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 							ToastUtils.getInstance().showToast(DetailActivity.this, getString(R.string.sdk_login_fail));
 							createExternalNetworkDialog();
 							break;
-						case 36:
+						case MSG_CIBN_PROGRAMS_SUCCESS:
 							// Jumps to the page without animation, then builds that page's program
 							// list.
 							mPager.setCurrentItem(currentPosition, false);
 							initCNTVLiveProgramsView(currentPosition);
 							break;
-						case 37:
+						case MSG_CIBN_PROGRAMS_FAILED:
 							ToastUtils.getInstance().showToast(DetailActivity.this, R.string.living_failed);
 							break;
 						default:
@@ -6740,11 +6740,11 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
-					// A failed program-list request is reported to pCallbackHandler as 37.
+					// A failed program-list request is reported to pCallbackHandler as MSG_CIBN_PROGRAMS_FAILED.
 					super.onFailure(statusCode, headers, responseBody, error);
 					// CIBN节目单请求失败
 					pCallbackHandler
-							.sendEmptyMessage(37);
+							.sendEmptyMessage(MSG_CIBN_PROGRAMS_FAILED);
 				}
 
 				@Override
@@ -7057,7 +7057,8 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 	/**
 	 * Every top-level key and every item field is optional. A missing day leaves that field of the
 	 * new node unset. mCIBNProgramNode is replaced before parsing. On a JSONException, or when
-	 * today's block is missing, the node is dropped and only 37 is sent; otherwise only 36 is sent.
+	 * today's block is missing, the node is dropped and only MSG_CIBN_PROGRAMS_FAILED is sent;
+	 * otherwise only MSG_CIBN_PROGRAMS_SUCCESS is sent.
 	 */
 	private void parseCIBNPrograms(String content) {
 
@@ -7221,15 +7222,15 @@ public class DetailActivity extends BaseActivity implements PlayerEventListener 
 			}
 
 			if (mCIBNProgramNode.getmToday() != null) {
-				pCallbackHandler.sendEmptyMessage(36);
+				pCallbackHandler.sendEmptyMessage(MSG_CIBN_PROGRAMS_SUCCESS);
 			} else {
 				mCIBNProgramNode = null;
-				pCallbackHandler.sendEmptyMessage(37);
+				pCallbackHandler.sendEmptyMessage(MSG_CIBN_PROGRAMS_FAILED);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			mCIBNProgramNode = null;
-			pCallbackHandler.sendEmptyMessage(37);
+			pCallbackHandler.sendEmptyMessage(MSG_CIBN_PROGRAMS_FAILED);
 		}
 	}
 
