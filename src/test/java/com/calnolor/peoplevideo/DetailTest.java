@@ -74,7 +74,7 @@ import java.util.List;
 
 import stubserver.ContentServer;
 
-/** The detail screen (issue 6): DetailActivity's jobs against the content server, and its dialogs. */
+/** The detail screen: DetailActivity's jobs against the content server, and its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DetailTest {

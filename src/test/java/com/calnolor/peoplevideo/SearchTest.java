@@ -42,7 +42,7 @@ import java.util.Scanner;
 
 import stubserver.ContentServer;
 
-/** Search (issue #7): SearchActivity against the content server, the way a user works it. */
+/** Search: SearchActivity against the content server, the way a user works it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
@@ -161,7 +161,7 @@ public class SearchTest {
 
 	// ---- jobs ----
 
-	/** S1: the home screen's search button opens SearchActivity, whose hot keys are the server's. */
+	/** The home screen's search button opens SearchActivity, whose hot keys are the server's. */
 	@Test
 	public void homeSearchButtonOpensSearchWithHotKeys() {
 		host = new Host();
@@ -181,7 +181,7 @@ public class SearchTest {
 		assertTrue(a.findViewById(R.id.search_hot_key_linear_layout).isShown());
 	}
 
-	/** S2: tapping a hot key puts it in the box and searches it. */
+	/** Tapping a hot key puts it in the box and searches it. */
 	@Test
 	public void tappingHotKeySearchesIt() {
 		open();
@@ -219,7 +219,7 @@ public class SearchTest {
 		assertEquals("共找到5个结果", ((TextView) head().findViewById(R.id.find_video_count_text_view)).getText().toString());
 	}
 
-	/** S4: 最多观看 / 最高评分 / 最新 reorder the related list as the server orders it. */
+	/** 最多观看 / 最高评分 / 最新 reorder the related list as the server orders it. */
 	@Test
 	public void sortButtonsReorderRelatedResults() {
 		open();
@@ -244,7 +244,7 @@ public class SearchTest {
 		assertNotEquals(seen.get(0), seen.get(1));
 	}
 
-	/** S5: the footer loads the next page of related results and appends it. */
+	/** The footer loads the next page of related results and appends it. */
 	@Test
 	public void loadMoreAppendsRelatedResults() {
 		open();
@@ -260,7 +260,7 @@ public class SearchTest {
 		assertFalse("last page: no more loading", Host.texts(l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l)).contains("查看更多"));
 	}
 
-	/** S6: 全部作品(n) lists all works (no doubled header items), loads the next page, and a work opens its detail. */
+	/** 全部作品(n) lists all works (no doubled header items), loads the next page, and a work opens its detail. */
 	@Test
 	public void allWorksListsEveryWorkWithLoadMore() {
 		open();
@@ -294,7 +294,7 @@ public class SearchTest {
 		return out;
 	}
 
-	/** S7: a related result opens DetailActivity on that item. */
+	/** A related result opens DetailActivity on that item. */
 	@Test
 	public void relatedResultOpensItsDetail() {
 		open();
@@ -308,7 +308,7 @@ public class SearchTest {
 				+ first.optString("objType"), first.optInt("objType"), -1, first.optString("contName"));
 	}
 
-	/** S7: an episode slot of a series in the works header opens the series on that episode. */
+	/** An episode slot of a series in the works header opens the series on that episode. */
 	@Test
 	public void episodeSlotOpensSeriesDetailOnThatEpisode() {
 		open();
@@ -331,7 +331,7 @@ public class SearchTest {
 		assertTrue("detail shows " + name + ": " + Host.texts(d.getWindow().getDecorView()), Host.texts(d.getWindow().getDecorView()).contains(name));
 	}
 
-	/** S8: back steps all works -> results -> hot keys, then leaves. */
+	/** Back steps all works -> results -> hot keys, then leaves. */
 	@Test
 	public void backStepsOnePageAtATime() {
 		open();

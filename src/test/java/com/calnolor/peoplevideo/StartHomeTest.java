@@ -56,7 +56,7 @@ import java.util.List;
 
 import stubserver.ContentServer;
 
-/** Start, main and home/column screens (issue 9), against the content server. */
+/** Start, main and home/column screens, against the content server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartHomeTest {
