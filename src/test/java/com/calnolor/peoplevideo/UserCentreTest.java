@@ -26,6 +26,7 @@ import com.calnolor.peoplevideo.activity.MainActivity;
 import com.calnolor.peoplevideo.activity.OfflinePlayerActivity;
 import com.calnolor.peoplevideo.activity.SettingActivity;
 import com.calnolor.peoplevideo.activity.UserInfoChangeActivity;
+import com.calnolor.peoplevideo.adapter.CenterDetailHListAdapter;
 import com.calnolor.peoplevideo.db.DBAdapter;
 import com.calnolor.peoplevideo.fragment.CenterDatailFragment;
 import com.calnolor.peoplevideo.global.MvSdkJarHelper;
@@ -381,6 +382,7 @@ public class UserCentreTest {
 		watch("2001", "1", 10, 100);
 		watch("300101", "0", 10, 100);
 		favour("2002", "1");
+		long receivers = progressReceivers();
 
 		Activity page = openDetailPage("观看记录");
 		assertTrue(rows(page, R.id.xListView).contains("青山作证 第01集"));
@@ -393,6 +395,7 @@ public class UserCentreTest {
 		String server = appGet(HISTORY);
 		assertFalse(server, server.contains("青山作证"));
 		assertTrue(server, server.contains("山间信使"));
+		assertEquals("only the list on screen listens for progress", receivers + 1, progressReceivers());
 
 		assertTrue(rows(openDetailPage("我的收藏"), R.id.xListView).contains("长河落日"));
 		// its cached list comes from the cloud store, where nobody is signed in
@@ -440,6 +443,11 @@ public class UserCentreTest {
 		host.runUntil(5000, () -> !"观看记录我的收藏".contains(name) || ((ListView) page.findViewById(R.id.xListView)).getChildCount() > 1);
 		host.run(300);
 		return page;
+	}
+
+	private static long progressReceivers() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.example.servicecallback.content"))
+				.stream().filter(r -> r instanceof CenterDetailHListAdapter.ContentReceiver).count();
 	}
 
 	private void click(int id) {

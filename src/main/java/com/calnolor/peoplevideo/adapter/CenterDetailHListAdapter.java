@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -473,6 +474,26 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 		intent.putExtra("ContId", contId);
 		intent.putExtra("isCheck", isCheck);
 		mContext.sendBroadcast(intent);
+	}
+
+	/**
+	 * A list takes this adapter's observer while it shows it, and gives it back when it leaves the
+	 * window or takes another adapter; the receiver is kept registered only for that time.
+	 */
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		super.registerDataSetObserver(observer);
+		if (mReceiver == null)
+			doRegisterReceiver();
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		super.unregisterDataSetObserver(observer);
+		if (mReceiver != null) {
+			mContext.unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
 	}
 
 	private void doRegisterReceiver() {
