@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -190,6 +191,9 @@ public class StoreTest {
 		assertEquals("a paused download stays put", paused, percent(rows.getChildAt(0)));
 
 		musicRow.findViewById(R.id.item_ll).performClick();
+		((BaseAdapter) rows.getAdapter()).notifyDataSetChanged();
+		host.run(100);
+		assertEquals("a redrawn row keeps what the tap set", "下载", label(rows.getChildAt(0)));
 		assertTrue(host.runUntil(10000, () -> percent(rows.getChildAt(0)) > paused));
 		assertTrue(host.runUntil(20000, () -> "安装".equals(label(rows.getChildAt(0)))));
 		assertTrue(servedMatching("com\\.example\\.music_3\\.2\\.0\\.apk \\[bytes=([1-9][0-9]*)-204999\\] -> 206.*"));

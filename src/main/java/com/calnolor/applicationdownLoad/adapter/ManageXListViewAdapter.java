@@ -56,7 +56,7 @@ public class ManageXListViewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int index, View contentView, ViewGroup arg2) {
+	public View getView(final int index, View contentView, ViewGroup arg2) {
 		if(contentView == null){
 			contentView = this.mInflater.inflate(R.layout.manager_item, null);
 		}
@@ -69,7 +69,8 @@ public class ManageXListViewAdapter extends BaseAdapter {
 			imageView.setImageDrawable(null);
 		
 		// A snapshot of the row's fields travels with the click target. The handler then acts on
-		// the app bound to this row and can change its state in place.
+		// the app bound to this row and can change its state in place; the listener then copies
+		// that state onto the item, so a redrawn row keeps it.
 		TagObject obj = new TagObject();
 		obj.packageName = content.get(index).getApkName();
 		obj.state = content.get(index).getState();
@@ -88,6 +89,7 @@ public class ManageXListViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				onMyClick(v);
+				content.get(index).setState(((TagObject) v.getTag()).state);
 			}
 		});
 		ImageView buttonImage = (ImageView)view.findViewById(R.id.item_ll_image);
