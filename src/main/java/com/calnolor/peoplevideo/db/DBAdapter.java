@@ -72,6 +72,7 @@ public class DBAdapter {
 		public void onCreate(SQLiteDatabase db) {
 			db.execSQL(createTableSql);
 			db.execSQL(createDramaTableSql);
+			db.execSQL(DBOpenHelper.liveReservationSql);
 		}
 
 		/**

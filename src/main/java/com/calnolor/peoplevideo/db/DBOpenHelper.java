@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Uses the same database file name and version number as DBAdapter, but creates only bigitemsInfo.
- * Its columns mirror DBAdapter's history table.
+ * Uses the same database file name and version number as DBAdapter, so whichever helper opens the
+ * file first creates the tables of both. bigitemsInfo's columns mirror DBAdapter's history table.
  */
 public class DBOpenHelper  extends SQLiteOpenHelper{
 	public static final String DBNAME = "peoplevideo.db";
@@ -17,9 +17,7 @@ public class DBOpenHelper  extends SQLiteOpenHelper{
 			super(context, DBNAME, null, VERSION);
 		}
 
-	@Override
-	public void onCreate(SQLiteDatabase db) {
-		String liveReservationSql = "create table if not exists "
+	static String liveReservationSql = "create table if not exists "
 				+ TBL_NAME_BIGITEMS
 				+ " ( "
 				+ "_id integer primary key autoincrement,  "
@@ -28,7 +26,12 @@ public class DBOpenHelper  extends SQLiteOpenHelper{
 				+ "title text , "//标题
 				+ "breakpoint text , "//断点
 				+ "totaltime text )";//总时间
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
 		db.execSQL(liveReservationSql);
+		db.execSQL(DBAdapter.createTableSql);
+		db.execSQL(DBAdapter.createDramaTableSql);
 	}
 
 	@Override
