@@ -502,6 +502,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			mainActivityInstance = null;
 		}
 		LogUtils.e("Search Activity","onDestroy MainActivity");
+		PeopleVideoApp.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 

@@ -705,5 +705,6 @@ public class SplashActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		isActive = false;
+		PeopleVideoApp.getInstance().removeActivity(this);
 	}
 }

@@ -41,12 +41,16 @@ public class PeopleVideoApp extends Application {
 	public static String tmsDownload = "";
 	/**
 	 * The list is static, so it outlives any one activity. Entries are added by addActivity and
-	 * are removed only by exit().
+	 * are removed by removeActivity when their activity is destroyed, or by exit().
 	 */
 	private static List<Activity> activityList = new LinkedList<Activity>();
 
 	public void addActivity(Activity activity) {
 		activityList.add(activity);
+	}
+
+	public void removeActivity(Activity activity) {
+		activityList.remove(activity);
 	}
 	/**
 	 * Activities are finished oldest first. Each one is removed before finish(), so the loop ends
