@@ -171,11 +171,12 @@ public class MGSqmErrorInfo {
 	}
 
 	/**
-	 * Appends every non-null error code, in the fixed order below, to mAllError with no separator,
-	 * and mAllError keeps whatever it already held; for example codes "A" and "B" on a first call
-	 * give the key "AB". Unlike the other methods, no base, play or common info is attached.
+	 * Joins every non-null error code, in the fixed order below, into mAllError with no separator,
+	 * starting afresh on each call; for example codes "A" and "B" give the key "AB". Unlike the
+	 * other methods, no base, play or common info is attached.
 	 */
 	public String toStringInfo() {
+		mAllError = "";
 		if (mErrorIo != null)
 			mAllError += mErrorIo;
 		if (mErrorTimeOut != null)
