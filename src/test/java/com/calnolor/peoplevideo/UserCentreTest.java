@@ -381,7 +381,9 @@ public class UserCentreTest {
 		logIn(newUser("陈四"), "pw1234");
 		watch("2001", "1", 10, 100);
 		watch("300101", "0", 10, 100);
-		favour("2002", "1");
+		for (int i = 1; i <= 10; i++) {
+			favour(String.format("20%02d", i), "1");
+		}
 		long receivers = progressReceivers();
 
 		Activity page = openDetailPage("观看记录");
@@ -397,7 +399,17 @@ public class UserCentreTest {
 		assertTrue(server, server.contains("山间信使"));
 		assertEquals("only the list on screen listens for progress", receivers + 1, progressReceivers());
 
-		assertTrue(rows(openDetailPage("我的收藏"), R.id.xListView).contains("长河落日"));
+		Activity favourites = openDetailPage("我的收藏");
+		ListView list = (ListView) favourites.findViewById(R.id.xListView);
+		list.setSelection(list.getCount() - 1);
+		host.run(300);
+		assertTrue(rows(favourites, R.id.xListView).contains("长河落日"));
+		// scrolled back up, the rows are bound again on recycled views
+		list.setSelection(0);
+		host.run(300);
+		rowOf(favourites, R.id.xListView, "归乡").findViewById(R.id.image).performClick();
+		String conturl = shadowOf(favourites).getNextStartedActivity().getStringExtra("conturl");
+		assertTrue(conturl, conturl.contains("c=2010&"));
 		// its cached list comes from the cloud store, where nobody is signed in
 		assertEquals(0, ((ListView) openDetailPage("我的缓存").findViewById(R.id.xListView)).getChildCount());
 	}

@@ -89,7 +89,7 @@ public class CenterDetailFragmentAdapter extends BaseAdapter {
 				
 				// The click data comes from the TagObject on the tapped child's image view. Its
 				// object type must be a numeric string, or parseInt throws NumberFormatException.
-				TagObject mObject = (TagObject)im.getTag();
+				TagObject mObject = (TagObject)im.getTag(R.id.image);
 				int objectType = Integer.parseInt(mObject.getObjectType());
 				String strContUrl = mObject.getContUrl();
 				String lookType = mObject.getLookType();

@@ -287,7 +287,7 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				TagObject temp = (TagObject) v.getTag();
+				TagObject temp = (TagObject) v.getTag(R.id.image);
 				int objectType = Integer.parseInt(temp.getObjectType());
 				String contUrl = temp.getContUrl();
 				String look_type = temp.getLookType();
@@ -310,7 +310,7 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 		holder.imageIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TagObject temp = (TagObject) v.getTag();
+				TagObject temp = (TagObject) v.getTag(R.id.image);
 				int objectType = Integer.parseInt(temp.getObjectType());
 				String contUrl = temp.getContUrl();
 				String look_type = temp.getLookType();
@@ -366,7 +366,8 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 		}
 
 		// A new tag is built on each bind, so clicks on a recycled view read the current row; sdk
-		// type is "1" only for the 资讯 list.
+		// type is "1" only for the 资讯 list. It is kept under R.id.image, as Glide holds the
+		// views' plain tag.
 		TagObject temp = new TagObject();
 		temp.setContUrl(mContents.get(position).getContUrl());
 		temp.setObjectType(mContents.get(position).getObjType());
@@ -377,8 +378,8 @@ public class CenterDetailHListAdapter extends BaseAdapter {
 			temp.setSdkType("0");
 		}
 		temp.setPos(position);
-		holder.imageIcon.setTag(temp);
-		holder.recordImageIcon.setTag(temp);
+		holder.imageIcon.setTag(R.id.image, temp);
+		holder.recordImageIcon.setTag(R.id.image, temp);
 		return convertView;
 
 	}
